@@ -1,0 +1,109 @@
+package com.welvovia.youdownload.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import mivevan.DownloadManager2;
+import mivevan.DownloadServiceStub;
+
+/**
+ * The generic download service
+ */
+
+public class DownloadService extends Service{
+	private DownloadManager2 manager;
+		
+	public static DownloadManager2 getManager(DownloadService ds){
+		return ds.manager;
+	}
+	
+	
+	@Override
+	public IBinder onBind(Intent arg0) {
+		// Each bind returns a new stub that wraps this service.
+		return new DownloadServiceStub(this, null);
+	}
+	
+	@Override
+	public void onCreate(){
+		super.onCreate();
+		// The manager exists only after onCreate; getManager returns null before then.
+		manager = new DownloadManager2(this);
+	}
+	
+	
+	@Override
+	public void onStart(Intent intent, int startId){
+		
+		
+		super.onStart(intent, startId);
+		//dispatch the request according to its type
+		try{
+					
+		// A null intent or action throws a NullPointerException that is caught below, so the
+		// request is dropped.
+		if(intent.getAction().equals("com.welvovia.youdownload.services.IDownloadService")){
+			// A missing "type" gives -1, which matches no case and is ignored.
+			int type = intent.getIntExtra("type", -1);
+			switch(type){
+				case 6:
+					String urlx = intent.getStringExtra("url");
+					String fnamex = intent.getStringExtra("fname");;
+					// download_id is 0 when the extra is absent.
+					int idx = intent.getIntExtra("download_id", 0);
+					if(!TextUtils.isEmpty(urlx)){
+						// The URL is the duplicate key, so a second request for the same URL is
+						// ignored.
+						if(!manager.hasDownload(urlx)){
+							manager.addDownload(idx,urlx, fnamex);
+							
+						}
+					}
+					break;
+				case 2:
+					// Starts the manager, or, if it is already running, only broadcasts the
+					// current state again.
+					if(manager.isRunning()){
+						manager.broadcastAll();
+					}else{
+						manager.startManager();
+					}
+					break;
+				case 7:
+					manager.stopManager();
+					break;
+				case 3:
+					String url = intent.getStringExtra("url");
+					if(!TextUtils.isEmpty(url)){
+						manager.deleteDownload(url);
+					}
+					break;
+				case 4:
+					String urlToRem = intent.getStringExtra("url");
+					if(!TextUtils.isEmpty(urlToRem)){
+						manager.cancelDownloadByUrl(urlToRem);
+					}
+					break;
+				case 5:
+					String urlc = intent.getStringExtra("url");
+					if(!TextUtils.isEmpty(urlc)){
+						manager.broadcastCompleted(urlc);
+					}
+					break;
+				case 10:
+					String urlr = intent.getStringExtra("url");
+					if(!TextUtils.isEmpty(urlr)){
+						manager.removeCompletedByUrl(urlr);
+					}
+					break;
+			}
+		}
+	}catch(NullPointerException npex){
+		npex.printStackTrace();
+	}catch(Exception ex){
+		ex.printStackTrace();
+	}
+	}
+}

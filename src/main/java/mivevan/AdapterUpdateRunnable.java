@@ -1,0 +1,23 @@
+package mivevan;
+
+import com.welvovia.youdownload.ActivitySelectQuality;
+
+class AdapterUpdateRunnable
+    implements Runnable
+{
+
+    final UrlParseTask task;
+
+    AdapterUpdateRunnable(UrlParseTask urlparsetask)
+    {
+        task = urlparsetask;
+    }
+
+    public void run()
+    {
+        // Builds a new adapter over the activity's current quality items on each run, replacing
+        // any earlier adapter.
+        StreamAdapter streamadapter = new StreamAdapter(task.activity.getApplicationContext(), 0x7f030009, ActivitySelectQuality.getQualityItems(task.activity));
+        ActivitySelectQuality.getQualityList(task.activity).setAdapter(streamadapter);
+    }
+}

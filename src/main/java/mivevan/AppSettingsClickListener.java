@@ -1,0 +1,40 @@
+package mivevan;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.welvovia.youdownload.ActivityShowDownloads;
+
+public class AppSettingsClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final ActivityShowDownloads activity;
+
+    public AppSettingsClickListener(ActivityShowDownloads activityshowdownloads)
+    {
+        activity = activityshowdownloads;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        try
+        {
+            // Opens the app details page of the system downloads provider.
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse((new StringBuilder("package:")).append("com.android.providers.downloads").toString()));
+            activity.startActivity(intent);
+        }
+        catch (ActivityNotFoundException activitynotfoundexception)
+        {
+            // Falls back to the general application list when the details screen cannot be
+            // resolved.
+            Intent intent1 = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+            activity.startActivity(intent1);
+        }
+        // The activity closes in both cases, after the settings screen has been started.
+        activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package mivevan;
+
+class FileSizeTask implements Runnable {
+	final FileSizeLoader owner;
+	SizeRequest request;
+
+	FileSizeTask(FileSizeLoader owner, SizeRequest sizeRequest) {
+		this.owner = owner;
+		this.request = sizeRequest;
+	}
+
+	@Override
+	public void run() {
+		String fileSize;
+		try {
+			// Checked before and after the fetch, so a view rebound during the request is left
+			// untouched.
+			if (!owner.isStale(this.request)) {
+				fileSize = this.owner.fetchContentLength(this.request.url);
+				if (!owner.isStale(this.request)) {
+					final SizeDisplayTask task = new SizeDisplayTask(this.owner, fileSize, this.request);
+					this.owner.handler.post(task);
+				}
+			}
+		} catch (Throwable t) {
+			t.printStackTrace();
+		}
+	}
+}

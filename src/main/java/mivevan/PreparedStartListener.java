@@ -1,0 +1,25 @@
+package mivevan;
+
+import android.media.MediaPlayer;
+
+import com.welvovia.youdownload.ActivityPlayVideo;
+
+class PreparedStartListener
+    implements android.media.MediaPlayer.OnPreparedListener
+{
+
+    final VideoPlayHandler handler;
+
+    PreparedStartListener(VideoPlayHandler videoplayhandler)
+    {
+        handler = videoplayhandler;
+    }
+
+    /**
+     * Starts the video as soon as the media is prepared.
+     */
+    public void onPrepared(MediaPlayer mediaplayer)
+    {
+        ActivityPlayVideo.getVideoView(handler.activity).start();
+    }
+}

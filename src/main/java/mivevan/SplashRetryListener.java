@@ -1,0 +1,26 @@
+package mivevan;
+
+import android.content.DialogInterface;
+
+import com.welvovia.youdownload.ActivitySplashLoading;
+
+public class SplashRetryListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final ActivitySplashLoading activity;
+
+    public SplashRetryListener(ActivitySplashLoading activitysplashloading)
+    {
+        activity = activitysplashloading;
+    }
+
+    /**
+     * Restarts the splash slide animations. The button index is ignored, and this listener does
+     * not dismiss the dialog.
+     */
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.startSlideAnimations();
+    }
+}

@@ -1,0 +1,62 @@
+package mivevan;
+
+import com.welvovia.youdownload.ActivitySplashLoading;
+
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+
+/**
+ * Fetches the published version and stores it, with an update flag, in popup preferences. It does
+ * blocking network I/O, so it must not run on the main thread.
+ */
+public class UpdateCheckRunnable
+    implements Runnable
+{
+
+    final ActivitySplashLoading activity;
+
+    public UpdateCheckRunnable(ActivitySplashLoading activitysplashloading)
+    {
+        activity = activitysplashloading;
+    }
+
+    public void run()
+    {
+        try
+        {
+            BasicHttpParams basichttpparams = new BasicHttpParams();
+            // Both the connection and the read time out after 10000 ms, i.e. 10 seconds.
+            HttpConnectionParams.setConnectionTimeout(basichttpparams, 10000);
+            HttpConnectionParams.setSoTimeout(basichttpparams, 10000);
+            HttpClient httpclient = new DefaultHttpClient(basichttpparams);
+            String s = AppConstants.versionUrl;
+            HttpPost httppost = new HttpPost(s);
+            httppost.setHeader("Json", "Json");
+            HttpEntity httpentity = httpclient.execute(httppost).getEntity();
+            // Without a response entity, nothing is stored.
+            if (httpentity != null)
+            {
+                InputStream inputstream = httpentity.getContent();
+                String s1 = activity.readStream(inputstream);
+                String s2 = activity.parseVersion(s1);
+                String s3 = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                PopUpPreferences.setPopUpShow(activity.getApplicationContext(), "app_version", s2);
+                // The flag is DimensionUtils.compareVersions(remote version, installed
+                // versionName).
+                PopUpPreferences.setPopUpShow(activity.getApplicationContext(), "is_updated_version", DimensionUtils.compareVersions(s2, s3));
+                return;
+            }
+        }
+        catch (Exception exception)
+        {
+            // Any failure, a timeout included, is only printed; nothing is retried.
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package mivevan;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.welvovia.youdownload.ActivitySplashLoading;
+
+public class UpdateDismissListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final ActivitySplashLoading activity;
+
+    public UpdateDismissListener(ActivitySplashLoading activitysplashloading)
+    {
+        activity = activitysplashloading;
+    }
+
+    /**
+     * Dismisses the dialog, closes the splash activity, then shows a long "Update" toast through
+     * the application context.
+     */
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        activity.finish();
+        Toast.makeText(activity.getApplicationContext(), "Update", 1).show();
+    }
+}

@@ -1,0 +1,34 @@
+package mivevan;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import com.welvovia.youdownload.ActivityPlayVideo;
+
+public class VideoPlayHandler extends Handler
+{
+
+    final ActivityPlayVideo activity;
+
+    public VideoPlayHandler(ActivityPlayVideo activityplayvideo)
+    {
+        activity = activityplayvideo;
+    }
+
+    public void handleMessage(Message message)
+    {
+        // Only message code 1 is handled; other codes are ignored.
+        if (message.what == 1)
+        {
+            // Plays a local file, e.g. <external storage root>/You Download/<name from
+            // getVideoUrl>.
+            ActivityPlayVideo.getVideoView(activity).setVideoPath((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))).append("/").append("You Download").append("/").append(ActivityPlayVideo.getVideoUrl(activity)).toString());
+            ActivityPlayVideo.getVideoView(activity).requestFocus();
+            // Playback starts once the media is prepared, and the activity closes when it
+            // completes.
+            ActivityPlayVideo.getVideoView(activity).setOnPreparedListener(new PreparedStartListener(this));
+            ActivityPlayVideo.getVideoView(activity).setOnCompletionListener(new CompletionFinishListener(this));
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package mivevan;
+
+import android.net.Uri;
+import android.view.SurfaceView;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import com.welvovia.youdownload.ActivityYoutubeHomePage;
+
+import java.lang.reflect.Field;
+
+/**
+ * Catches full-screen video and reads its URI through reflection on platform classes.
+ */
+public class YoutubeHomeChromeClient extends WebChromeClient {
+    private Uri videoUri;
+    final ActivityYoutubeHomePage page;
+    
+    public YoutubeHomeChromeClient(ActivityYoutubeHomePage pg){
+    	this.page = pg;
+    }
+	@Override
+	public void onHideCustomView() {
+	    // Only callbacks whose class name lacks ".chromium." get onCustomViewHidden. The stored
+	    // callback is cleared either way.
+	    if (ActivityYoutubeHomePage.getCustomViewCallback(this.page) != null && !ActivityYoutubeHomePage.getCustomViewCallback(this.page).getClass().getName().contains(".chromium.")) {
+	    	ActivityYoutubeHomePage.getCustomViewCallback(this.page).onCustomViewHidden();
+	    }
+	    ActivityYoutubeHomePage.setCustomViewCallback(this.page, (CustomViewCallback) null);
+	}
+
+	@Override
+	public void onShowCustomView(View view, CustomViewCallback callback) {
+		// The callback is stored first, so the onHideCustomView call below can reach it.
+		ActivityYoutubeHomePage.setCustomViewCallback(this.page, callback);
+		if (view instanceof FrameLayout) {
+			FrameLayout frame = (FrameLayout) view;
+			View focusedChild = frame.getFocusedChild();
+			if (focusedChild instanceof VideoView) {
+				try {
+					ActivityYoutubeHomePage.setQualityActivityOpened(this.page, false);
+					// Reads a private field by name. If the field is absent, the exception is
+					// logged and videoUri keeps its earlier value. This branch only logs the URI.
+					Field f = VideoView.class.getDeclaredField("Uri");
+					f.setAccessible(true);
+					videoUri = (Uri) f.get((VideoView) focusedChild);
+					System.out.println("Video Url : " + videoUri.toString());
+				} catch (Exception ex) {
+					System.out.println(new StringBuilder("Ex : ").append(ex).toString());
+				}
+			} else if (focusedChild instanceof SurfaceView) {
+				// read the stream uri out of the platform's private HTML5 video classes
+				try {
+					ActivityYoutubeHomePage.setQualityActivityOpened(this.page, false);
+					// Goes from the surface view to its outer object through the synthetic this$0
+					// field, then reads mUri declared on that outer type's superclass.
+					Class<?> objFocusChild = Class.forName("android.webkit.HTML5VideoFullScreen$VideoSurfaceView");
+					Field f1 = objFocusChild.getDeclaredField("this$0");
+					f1.setAccessible(true);
+					Object obj_this0 = f1.get(frame.getFocusedChild());
+					Class<?> objHTML5VideoView = f1.getType().getSuperclass();
+					Field f3 = objHTML5VideoView.getDeclaredField("mUri");
+					f3.setAccessible(true);
+					videoUri = (Uri) f3.get(obj_this0);
+				} catch (Exception ex) {
+					System.out.println(new StringBuilder("Error : ").append(ex).toString());
+				}
+				// videoUri is a field, so a value from an earlier call can pass this check when
+				// reflection fails.
+				if (videoUri != null) {
+					System.out.println(new StringBuilder("Video Url : ").append(videoUri.toString()).toString());
+					ActivityYoutubeHomePage.triggerQualitySelection(this.page, videoUri);
+					// Leaves full screen once the URI has been handed on.
+					onHideCustomView();
+				}
+			}
+		}
+	}
+}
