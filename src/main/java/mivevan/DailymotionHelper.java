@@ -89,7 +89,7 @@ public class DailymotionHelper {
 	public static String fetchVideoTitle(String videoPageUrl) {
 		if (videoPageUrl != null) {
 			try {
-				String url = "http://www.dailymotion.com/json/video/" + DimensionUtils.extractId(videoPageUrl);
+				String url = "http://www.dailymotion.com/json/video/" + extractVideoId(videoPageUrl);
 				JSONObject json = new JSONObject(HttpUtils.fetchString(url));
 				return json.getString("title");
 			} catch (Exception e) {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import mivevan.AppConstants;
-import mivevan.DimensionUtils;
 import mivevan.InterstitialAdManager;
 
 /**
@@ -32,9 +31,8 @@ public class ActivityDowloadUsingURL extends Activity implements View.OnClickLis
 			break;
 		case R.id.startSearch:
 			Intent intent =new Intent(this, ActivitySelectQuality.class);
-			// The extra holds the result of extractYoutubeId, not the raw text.
-			// ActivitySelectQuality reads it under the same key as its source URL.
-			intent.putExtra(AppConstants.videoIdKey, DimensionUtils.extractYoutubeId(urlInput.getText().toString()));
+			// ActivitySelectQuality reads this extra as its source URL, so it carries the typed address.
+			intent.putExtra(AppConstants.videoIdKey, urlInput.getText().toString());
 			startActivity(intent);
 			// Finishing here means Back from the quality screen skips this one.
 			finish();

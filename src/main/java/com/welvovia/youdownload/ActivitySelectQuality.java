@@ -21,8 +21,8 @@ import mivevan.AppConfig;
 import mivevan.AppConstants;
 import mivevan.BannerAdCallback;
 import mivevan.DailymotionHelper;
-import mivevan.DimensionUtils;
 import mivevan.InterstitialAdManager;
+import mivevan.NetworkUtil;
 import mivevan.PopUpPreferences;
 import mivevan.QualityAnimationListener;
 import mivevan.UrlParseTask;
@@ -65,18 +65,18 @@ public class ActivitySelectQuality extends Activity implements View.OnClickListe
 		// are taken from sourceUrl, which onCreate also passes as the argument. In any_video mode
 		// the URL is returned unchanged and the title is generated.
 		if (extractYoutubeId.contains("youtube") && !this.anyVideoMode) {
-		this.title=	YouTubeUrlParser.parseTitle(DimensionUtils.extractYoutubeId(sourceUrl));
+		this.title=	YouTubeUrlParser.parseTitle(NetworkUtil.extractId(sourceUrl));
 			// The result is AppConstants.youtubeUrlPrefix followed by the extracted id, and
 			// likewise for Dailymotion below.
 			extractYoutubeId = new StringBuilder(
 					AppConstants.youtubeUrlPrefix)
-					.append(DimensionUtils.extractYoutubeId(sourceUrl)).toString();
+					.append(NetworkUtil.extractId(sourceUrl)).toString();
 		} else if (extractYoutubeId.contains("dailymotion")
 				&& !this.anyVideoMode) {
 			this.title=DailymotionHelper.fetchVideoTitle(sourceUrl);
 			extractYoutubeId = new StringBuilder(
 					AppConstants.dailymotionUrlPrefix)
-					.append(DimensionUtils.extractDailymotionId(sourceUrl)).toString();
+					.append(DailymotionHelper.extractVideoId(sourceUrl)).toString();
 		} else {
 			this.title=generateTitle(fallbackName);
 		}

@@ -1,0 +1,5 @@
+package mivevan;
+
+public class NdkCrashCollector {
+	public static NdkCrashCollector create() { return new NdkCrashCollector(); }
+}

@@ -1,0 +1,6 @@
+package mivevan;
+
+class TimerTickRunnable implements Runnable {
+	TimerTickRunnable(ServiceTimerTask task) { }
+	public void run() { }
+}
