@@ -121,7 +121,7 @@ public class UrlParseTask extends AsyncTask
 
     protected Object doInBackground(Object aobj[])
     {
-        return resolveStreams((String[])(String[])aobj);
+        return resolveStreams(new String[] { (String) aobj[0] });
     }
 
     protected void onPostExecute(Object obj)
