@@ -62,7 +62,7 @@ public class ClearableEditText extends EditText implements View.OnTouchListener,
 	}
 	
 	protected void setClearVisible(boolean show){
-		Drawable icon = (show) ? clearIcon : clearIcon;
+		Drawable icon = (show) ? clearIcon : null;
 		setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], icon, getCompoundDrawables()[3]);
 	}
 
