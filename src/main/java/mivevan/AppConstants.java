@@ -23,5 +23,6 @@ public class AppConstants {
 	public static String videoNameKey = "videoName";
 	public static String videoKey = "video";
 	public static String arrayListKey = "aarray_list";
+	public static String downloadsUpdateAction = "com.welvovia.youdownload.DOWNLOADS_UPDATE";
 	public static String versionUrl = "http://10.0.2.2/srvc_loc/getVersion.php";
 }

@@ -47,7 +47,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * Serializes the whole task list to the private file "you", replacing earlier contents, so
 	 * Task must be serializable. IO errors are only printed.
 	 */
-	private void saveTasks() {
+	public void saveTasks() {
 		try {
 			FileOutputStream outFile = context.openFileOutput("you", Context.MODE_PRIVATE);
 			ObjectOutputStream objectOutputStream = new ObjectOutputStream(outFile);
