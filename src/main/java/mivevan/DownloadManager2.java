@@ -235,7 +235,8 @@ public class DownloadManager2 {
 					throw new FileAlreadyExistException(file.getPath() + " already exists");
 				}
 				begun = true;
-				long from = done;
+				// Continues from what an earlier run of this download left in the file.
+				long from = file.length();
 				get = new HttpGet(url);
 				if (from > 0) {
 					get.setHeader("Range", "bytes=" + from + "-");

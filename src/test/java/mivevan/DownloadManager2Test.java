@@ -77,14 +77,15 @@ public class DownloadManager2Test {
 		return null;
 	}
 
-	void whole(String fname, int size) throws Exception {
+	byte[] whole(String fname, int size) throws Exception {
 		byte[] b = new byte[size + 1];
 		FileInputStream in = new FileInputStream(new File(dir, fname));
 		int n = 0;
 		for (int r; (r = in.read(b, n, b.length - n)) > 0;) n += r;
 		in.close();
 		assertEquals(size, n);
-		for (int k = 0; k < size; k += 997) assertEquals(StandInServer.contentByte(k), b[k]);
+		for (int k = size - 1; k > 0; k -= 997) assertEquals(StandInServer.contentByte(k), b[k]);
+		return b;
 	}
 
 	void begun(File f) throws Exception {
@@ -125,9 +126,12 @@ public class DownloadManager2Test {
 		Thread.sleep(500);
 		assertTrue(f.length() < 180000);
 		assertEquals(0, shown());
+		java.io.RandomAccessFile r = new java.io.RandomAccessFile(f, "rw");
+		r.write(99);
+		r.close();
 		call(6, YT + "18.mp4");
 		ended(YT + "18.mp4");
-		whole("p.mp4", 180000);
+		assertEquals(99, whole("p.mp4", 180000)[0]);
 	}
 
 	@Test
