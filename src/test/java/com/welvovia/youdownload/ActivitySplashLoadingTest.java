@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -38,6 +39,8 @@ public class ActivitySplashLoadingTest {
 		StandInServer.start();
 		AppConstants.versionUrl = StandInServer.versionUrl();
 		ctx = RuntimeEnvironment.getApplication();
+		// The splash cycles while a dialog waits: frames must wait for the clock, or idle() never ends.
+		ShadowChoreographer.setPaused(true);
 	}
 
 	@After
@@ -58,14 +61,16 @@ public class ActivitySplashLoadingTest {
 		return a;
 	}
 
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+	// A paused choreographer gives one frame per step.
+	private static void idle(int ms) {
+		for (int t = 0; t < ms; t += 15)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
 	}
 
 	private static AlertDialog clickOk() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(100);
 		return d;
 	}
 
@@ -80,7 +85,7 @@ public class ActivitySplashLoadingTest {
 		ActivitySplashLoading a = launch();
 		assertEquals("1.10", ctx.getSharedPreferences("app_version", 0).getString("pop_up_show", null));
 		AlertDialog popup = clickOk();
-		idle();
+		idle(5000);
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotSame(popup, update);
 		assertTrue(update.isShowing());
@@ -90,11 +95,11 @@ public class ActivitySplashLoadingTest {
 	@Test
 	public void installedVersionReachesHomePage() throws Exception {
 		ActivitySplashLoading a = launch();
-		idle();
+		idle(5000);
 		// The splash waits for the popup.
 		assertNull(shadowOf(a).getNextStartedActivity());
 		clickOk();
-		idle();
+		idle(5000);
 		assertHome(a);
 	}
 
@@ -106,7 +111,7 @@ public class ActivitySplashLoadingTest {
 		clickOk();
 		assertTrue(PopUpPreferences.isPopUpShow(ctx, "show_popup"));
 		ActivitySplashLoading a = launch();
-		idle();
+		idle(5000);
 		assertSame(popup, ShadowAlertDialog.getLatestAlertDialog());
 		assertHome(a);
 	}
