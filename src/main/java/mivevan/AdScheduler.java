@@ -62,12 +62,12 @@ public class AdScheduler {
 	}
 
 	/**
-	 * The other layout has not loaded yet: the showing one loads a new ad in place, and the swap
-	 * is tried again on the next tick.
+	 * The other layout has not loaded yet: the showing one loads a new ad in place (AdReloadTimerTask,
+	 * on the timer's thread), and the swap is tried again on the next tick.
 	 */
 	void requestAd(AdLayout layout) {
 		attachAd(this, layout);
-		layout.loadAd(new AdTargetingOptions());
+		timer.schedule(new AdReloadTimerTask(this, layout), 0);
 		scheduleNext(layout);
 	}
 

@@ -68,7 +68,7 @@ public class AdsTest {
 	}
 
 	@Test
-	public void schedulerShowsOneLayoutAndSwapsOnceLoaded() {
+	public void schedulerShowsOneLayoutAndSwapsOnceLoaded() throws Exception {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		RelativeLayout box = new RelativeLayout(a);
 		final StringBuilder told = new StringBuilder();
@@ -87,6 +87,7 @@ public class AdsTest {
 		// first is loading again: the next tick keeps second and reloads it
 		shadowOf(Looper.getMainLooper()).runOneTask();
 		assertSame(second, box.getChildAt(0));
+		for (int i = 0; i < 100 && second.getLoadCount() < 2; i++) Thread.sleep(20);
 		assertEquals(2, second.getLoadCount());
 		idle();
 		new AdLoadTimerTask(s).run();
