@@ -210,6 +210,7 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 			break;
 		}
 		if (slidingPanel.getVisibility() == View.VISIBLE) {
+			panelOpen = false;
 			slidingPanel.startAnimation(slideOutAnimation);
 			slidingPanel.setVisibility(View.INVISIBLE);
 		}

@@ -57,8 +57,14 @@ public class HomePageTest {
 
 	@Test
 	public void menuItemsDoTheirJobs() {
+		View menuButton = a.findViewById(R.id.btnMenu), panel = a.findViewById(R.id.slidingPanel);
+		menuButton.performClick();
 		assertNull(item(0));
 		assertTrue(shadowOf(web).wasClearCacheCalled());
+		assertEquals(View.INVISIBLE, panel.getVisibility());
+		assertFalse(a.onTouch(web, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0)));
+		menuButton.performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertEquals(Intent.ACTION_SEND, item(1).getAction());
 		assertNull(item(2));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.bottomPanel).getVisibility());
