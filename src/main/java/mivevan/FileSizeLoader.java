@@ -50,9 +50,9 @@ public class FileSizeLoader {
 	}
 
 	String fetchContentLength(String urlToFetch) {
+		HttpClient http_client = DimensionUtils.createHttpClient();
 		try {
 			URI our_uri = new URI(urlToFetch);
-			HttpClient http_client = DimensionUtils.createHttpClient();
 			HttpGet get_method = new HttpGet(our_uri);
 			get_method.setHeader("Content-Type:", "video/mp4");
 			System.out.println("Test URL : " + our_uri);
@@ -63,6 +63,9 @@ public class FileSizeLoader {
 			error.printStackTrace();
 			if (error instanceof OutOfMemoryError) {
 			}
+		} finally {
+			// Only the length is read: closing the client's connections drops the unread body.
+			http_client.getConnectionManager().shutdown();
 		}
 		// Returns null on any failure; the label then shows the calculating text.
 		return null;

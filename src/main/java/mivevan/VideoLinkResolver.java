@@ -31,7 +31,8 @@ public class VideoLinkResolver {
 	private static long fileSize;
 
 	/**
-	 * Returns null for the literal string "null" or when the server reports no positive length.
+	 * Returns null for the literal string "null", when a request fails, or when the server reports
+	 * no positive length.
 	 */
 	private static VideoInfo _resolveVideo(String mQuality, String url) {
 		if (!url.equals("null")) {
@@ -55,9 +56,11 @@ public class VideoLinkResolver {
 			} catch (ClientProtocolException e) {
 
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				return null;
 			}
 
 			// getContentLength gives -1 when the length is unknown, which leads to null here.
@@ -76,8 +79,8 @@ public class VideoLinkResolver {
 	}
 
 	/**
-	 * URLOFWEB is not read; VID is the direct link. The list holds one entry, which may be null,
-	 * and is empty only if resolution throws.
+	 * URLOFWEB is not read; VID is the direct link. The list holds the resolved link, or is empty
+	 * when it cannot be resolved.
 	 */
 	public static ArrayList<VideoInfo> getVideoLinks(String URLOFWEB, String VID) {
 
@@ -85,7 +88,9 @@ public class VideoLinkResolver {
 		try {
 			VideoInfo mp4Quality = _resolveVideo("Nomal Quality - Unknown Resolution ", VID);
 
-			list.add(mp4Quality);
+			if (mp4Quality != null) {
+				list.add(mp4Quality);
+			}
 			return list;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,9 +16,9 @@ public class YoutubeHomeKeyListener implements View.OnKeyListener {
 	
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// On Enter, this hides the keyboard, loads the typed text unchanged as the URL, and
-		// toggles the bottom panel.
-		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		// On Enter (its down event, so one press acts once), this hides the keyboard, loads the
+		// typed text unchanged as the URL, and toggles the bottom panel.
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			InputMethodManager imm = (InputMethodManager) this.page.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 			ActivityYoutubeHomePage.getWebView(this.page).loadUrl(ActivityYoutubeHomePage.getUrlInput(this.page).getText().toString());

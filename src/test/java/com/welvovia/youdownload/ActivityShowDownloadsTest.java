@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -157,6 +158,16 @@ public class ActivityShowDownloadsTest {
 					settings == null ? null : settings.getDataString());
 		}
 		assertEquals(0, shadowOf(dm).getRequestCount());
+	}
+
+	@Test
+	public void stoppedServiceTicksNoMore() throws Exception {
+		ServiceController<DownloadService> c = Robolectric.buildService(DownloadService.class).create();
+		Thread.sleep(200);
+		c.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(1200);
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	@Test

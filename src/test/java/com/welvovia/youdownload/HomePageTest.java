@@ -30,6 +30,7 @@ public class HomePageTest {
 		EditText field = a.findViewById(R.id.inputUrl);
 		field.setText(url);
 		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -39,6 +40,7 @@ public class HomePageTest {
 	@Test
 	public void downloadButtonShowsOnVideoPagesAndOpensQuality() {
 		assertEquals(View.GONE, visit("http://www.youtube.com/"));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.bottomPanel).getVisibility());
 		String video = "http://m.youtube.com/watch?v=ek42kLwfMHc";
 		assertEquals(View.VISIBLE, visit(video));
 		download.performClick();

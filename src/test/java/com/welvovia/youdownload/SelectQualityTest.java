@@ -8,13 +8,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+import mivevan.FileSizeLoader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
@@ -36,6 +42,14 @@ public class SelectQualityTest {
 
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	// Client connections to the stand-in server (port 80) that are still open.
+	static long openToServer() throws IOException {
+		long n = 0;
+		for (String f : new String[] {"/proc/net/tcp", "/proc/net/tcp6"})
+			n += Files.readAllLines(Paths.get(f)).stream().filter(l -> l.matches("\\s*\\d+: \\S+ \\S+:0050 01 .*")).count();
+		return n;
 	}
 
 	static ActivitySelectQuality open(Intent i) {
@@ -83,6 +97,17 @@ public class SelectQualityTest {
 	}
 
 	@Test
+	public void sizeLookupsLeaveNoConnectionOpen() throws Exception {
+		long before = openToServer();
+		FileSizeLoader sizes = new FileSizeLoader(RuntimeEnvironment.getApplication());
+		TextView[] views = new TextView[3];
+		for (int v = 0; v < views.length; v++)
+			sizes.setSizeLabel(S + "ek42kLwfMHc/18.mp4", views[v] = new TextView(RuntimeEnvironment.getApplication()));
+		until(() -> Stream.of(views).allMatch(v -> v.getText().toString().equals("175 KB")));
+		assertTrue(openToServer() - before < views.length);
+	}
+
+	@Test
 	public void anyVideoGoesStraightToDownload() throws Exception {
 		String link = "http://www.dailymotion.com/redirect/stream/dailymotion/x7abc12/stream_h264_ld_url.mp4";
 		ActivitySelectQuality a = open(video(link).putExtra("any_video", true).putExtra("YouDownload", "http://www.dailymotion.com/"));
@@ -91,6 +116,10 @@ public class SelectQualityTest {
 		assertEquals(link, d.getStringExtra("downloading_url"));
 		assertEquals("MP4", d.getStringExtra("file_ext"));
 		assertTrue(d.getBooleanExtra("isDownloadMode", false));
+		ActivitySelectQuality b = open(video("http://video.invalid/a.mp4").putExtra("any_video", true));
+		View c = b.findViewById(R.id.contentLayout1);
+		until(() -> c.getVisibility() == View.VISIBLE);
+		assertNull(shadowOf(b).getNextStartedActivity());
 	}
 
 	@Test

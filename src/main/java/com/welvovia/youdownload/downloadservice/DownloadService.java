@@ -104,6 +104,7 @@ public class DownloadService extends Service {
 	public void onDestroy() {
 		System.out.println("Stop Service");
 		//called when service killed
+		timer.cancel();
 		super.onDestroy();
 	}
 
