@@ -55,8 +55,9 @@ public class DownloadNotification {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.setLatestEventInfo(context, title, "0% complete", pendingIntent);
-		// The notification stays ongoing, so the user cannot swipe it away; cancel removes it.
-		notification.flags = Notification.FLAG_ONGOING_EVENT;
+		// The notification is also ongoing, so the user cannot swipe it away; a tap or cancel
+		// removes it.
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notificationManager.notify(notificationId, notification);
 	}
 }

@@ -96,7 +96,8 @@ public class VideoAdapter extends ArrayAdapter {
 			bmp = BitmapFactory.decodeResource(context.getResources(),R.drawable.facebook);
 	
 		} else {
-			// An unmatched URL sets only the black image. The label text is not set.
+			// An unmatched URL shows the black image and no label.
+			siteView.setText("");
 			bmp = BitmapFactory.decodeResource(context.getResources(),R.drawable.black);
 		}
 		thumbnail.setImageBitmap(bmp);

@@ -41,9 +41,9 @@ public class YoutubeHomeChromeClient extends WebChromeClient {
 			if (focusedChild instanceof VideoView) {
 				try {
 					ActivityYoutubeHomePage.setQualityActivityOpened(this.page, false);
-					// Reads a private field by name. If the field is absent, the exception is
-					// logged and videoUri keeps its earlier value. This branch only logs the URI.
-					Field f = VideoView.class.getDeclaredField("Uri");
+					// Reads VideoView's private mUri field. If that fails, the exception is logged.
+					// This branch only logs the URI.
+					Field f = VideoView.class.getDeclaredField("mUri");
 					f.setAccessible(true);
 					videoUri = (Uri) f.get((VideoView) focusedChild);
 					System.out.println("Video Url : " + videoUri.toString());
@@ -52,6 +52,7 @@ public class YoutubeHomeChromeClient extends WebChromeClient {
 				}
 			} else if (focusedChild instanceof SurfaceView) {
 				// read the stream uri out of the platform's private HTML5 video classes
+				videoUri = null;
 				try {
 					ActivityYoutubeHomePage.setQualityActivityOpened(this.page, false);
 					// Goes from the surface view to its outer object through the synthetic this$0
@@ -67,8 +68,7 @@ public class YoutubeHomeChromeClient extends WebChromeClient {
 				} catch (Exception ex) {
 					System.out.println(new StringBuilder("Error : ").append(ex).toString());
 				}
-				// videoUri is a field, so a value from an earlier call can pass this check when
-				// reflection fails.
+				// Cleared above, so a URI from an earlier video never passes when reflection fails.
 				if (videoUri != null) {
 					System.out.println(new StringBuilder("Video Url : ").append(videoUri.toString()).toString());
 					ActivityYoutubeHomePage.triggerQualitySelection(this.page, videoUri);

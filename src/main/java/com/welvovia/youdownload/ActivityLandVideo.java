@@ -23,8 +23,8 @@ public class ActivityLandVideo extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_land_video);
 		setTheme(android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+		setContentView(R.layout.activity_land_video);
 		// The extra must be a URL with no query string of its own, because "?fs=1" is appended as
 		// is.
 		videoUrl=getIntent().getStringExtra(AppConstants.videoKey)+"?fs=1";
