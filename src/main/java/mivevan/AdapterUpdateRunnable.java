@@ -17,7 +17,7 @@ class AdapterUpdateRunnable
     {
         // Builds a new adapter over the activity's current quality items on each run, replacing
         // any earlier adapter.
-        StreamAdapter streamadapter = new StreamAdapter(task.activity.getApplicationContext(), 0x7f030009, ActivitySelectQuality.getQualityItems(task.activity));
+        StreamAdapter streamadapter = new StreamAdapter(task.activity.getApplicationContext(), R.layout.stream_item, ActivitySelectQuality.getQualityItems(task.activity));
         ActivitySelectQuality.getQualityList(task.activity).setAdapter(streamadapter);
     }
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -243,10 +244,10 @@ public class DownloadManager2 {
 				}
 				HttpResponse response = new DefaultHttpClient().execute(get);
 				int status = response.getStatusLine().getStatusCode();
-				if (status != 200 && status != 206) {
+				if (status != HttpStatus.SC_OK && status != HttpStatus.SC_PARTIAL_CONTENT) {
 					throw new DownloadException("HTTP " + status + " for " + url);
 				}
-				if (status == 200) {
+				if (status == HttpStatus.SC_OK) {
 					from = 0;
 				}
 				HttpEntity entity = response.getEntity();

@@ -24,6 +24,6 @@ public class UpdateDismissListener
     {
         dialoginterface.dismiss();
         activity.finish();
-        Toast.makeText(activity.getApplicationContext(), "Update", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "Update", Toast.LENGTH_LONG).show();
     }
 }

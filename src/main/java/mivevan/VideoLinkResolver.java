@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -46,7 +47,7 @@ public class VideoLinkResolver {
 			try {
 				res = httpClient.execute(req);
 				// Follows a single 302 redirect only; a further redirect is not followed.
-				if (res.getStatusLine().getStatusCode() == 302) {
+				if (res.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY) {
 					Header lo = res.getFirstHeader("Location");
 					url = lo.getValue();
 					HttpGet r = new HttpGet(url);

@@ -114,7 +114,7 @@ public class ActivitySelectQuality extends Activity implements View.OnClickListe
 			System.out.println("ActivitySelectQuality.initView()"+Build.VERSION.SDK_INT);
 		// From API 11, execute() runs tasks one at a time on a single thread. The thread pool lets
 		// this parse run alongside other tasks.
-		if(Build.VERSION.SDK_INT>=11){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			  urlParseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, videoUrl);
 			}
 			else{

@@ -293,7 +293,7 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_youtube_home);
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -417,7 +417,7 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 		webView.setWebChromeClient(new YoutubeHomeChromeClient(this));
 		webView.setVerticalScrollBarEnabled(false);
 		
-		if (android.os.Build.VERSION.SDK_INT < 8) webView.getSettings().setPluginsEnabled(true);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) webView.getSettings().setPluginsEnabled(true);
 		else webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		//forcing to load youtube
 		webView.loadUrl("http://www.youtube.com/");
