@@ -1,6 +1,5 @@
 package mivevan;
 
-import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
@@ -26,7 +25,7 @@ class DeleteClickListener implements OnClickListener {
 		// Equal totals mean the download is complete. Otherwise the task id is passed to
 		// DownloadManager as its download id.
 		if (task.getTotalBytes() != task.getTotalBytesDownloaded()) {
-			((DownloadManager) ((Activity) adapter.context).getSystemService(Context.DOWNLOAD_SERVICE)).remove(task.getId());
+			((DownloadManager) adapter.context.getSystemService(Context.DOWNLOAD_SERVICE)).remove(task.getId());
 		}
 	}
 

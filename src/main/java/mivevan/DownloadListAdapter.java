@@ -1,6 +1,5 @@
 package mivevan;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -67,7 +66,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * refreshed after each removal.
 	 */
 	public void removeTask(Long id) {
-		((Activity) context).stopService(new Intent(context, DownloadService.class));
+		context.stopService(new Intent(context, DownloadService.class));
 
 		for (int i = 0; i < tasks.size(); i++) {
 			if (tasks.get(i).getId() == id.longValue()) {

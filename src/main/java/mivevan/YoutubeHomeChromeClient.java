@@ -28,7 +28,7 @@ public class YoutubeHomeChromeClient extends WebChromeClient {
 	    if (ActivityYoutubeHomePage.getCustomViewCallback(this.page) != null && !ActivityYoutubeHomePage.getCustomViewCallback(this.page).getClass().getName().contains(".chromium.")) {
 	    	ActivityYoutubeHomePage.getCustomViewCallback(this.page).onCustomViewHidden();
 	    }
-	    ActivityYoutubeHomePage.setCustomViewCallback(this.page, (CustomViewCallback) null);
+	    ActivityYoutubeHomePage.setCustomViewCallback(this.page, null);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class YoutubeHomeChromeClient extends WebChromeClient {
 					// This branch only logs the URI.
 					Field f = VideoView.class.getDeclaredField("mUri");
 					f.setAccessible(true);
-					videoUri = (Uri) f.get((VideoView) focusedChild);
+					videoUri = (Uri) f.get(focusedChild);
 					System.out.println("Video Url : " + videoUri.toString());
 				} catch (Exception ex) {
 					System.out.println(new StringBuilder("Ex : ").append(ex).toString());

@@ -22,7 +22,7 @@ public class YoutubeHomeTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				// The X position at touch-down is kept in the counter as the reference for drag
 				// distance.
-				ActivityYoutubeHomePage.setCounter(this.page, (int) event.getX());
+				ActivityYoutubeHomePage.setCounter(this.page, x);
 				break;
 
 			case MotionEvent.ACTION_UP:

@@ -1,7 +1,6 @@
 package com.welvovia.youdownload;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -58,7 +57,7 @@ public class ActivityExit extends Activity implements View.OnClickListener{
 			break;
 		case R.id.btnFeedback:
 			FlurryAgent.logEvent("Feedback");
-			FeedbackHelper.sendFeedback((Context) this);
+			FeedbackHelper.sendFeedback(this);
 			finish();
 			break;
 		case R.id.btnReview:
