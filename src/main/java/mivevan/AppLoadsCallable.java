@@ -26,13 +26,9 @@ private static Boolean processAppLoads()
         AppLoadContainer allAppLoads = AppLoadContainer.create();
         allAppLoads.setPendingDataVector(allAppLoadsVector);
         AppCore.getInstance().addAppLoads(allAppLoads);
-        String st = (new StringBuilder("allAppLoads.getPendingDataVector().size() = ")).append(allAppLoads.getPendingDataVector().size()).toString();
-                
     }
     catch(Exception e)
     {
-        String exc = (new StringBuilder("Exception in startAppLoadsThreads boolean callable: ")).append(e.getClass().getName()).toString();
-                
     }
     try {
 		if(AppCore.getInstance().getPendingAppLoads().getPendingDataVector().size() == 0)

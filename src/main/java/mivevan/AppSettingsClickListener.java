@@ -24,7 +24,7 @@ public class AppSettingsClickListener
         {
             // Opens the app details page of the system downloads provider.
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.parse((new StringBuilder("package:")).append("com.android.providers.downloads").toString()));
+            intent.setData(Uri.parse("package:" + "com.android.providers.downloads"));
             activity.startActivity(intent);
         }
         catch (ActivityNotFoundException activitynotfoundexception)

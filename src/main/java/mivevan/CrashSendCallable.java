@@ -30,8 +30,6 @@ final class CrashSendCallable implements Callable
         }
         catch(Exception e)
         {
-            String s = (new StringBuilder("Exception in startCrashingSendingThreads boolean callable: ")).append(e.getClass().getName()).toString();            
-           
         }
     	try {
 			if (AppCore.getInstance().getPendingCrashes().getPendingDataVector().size() == 0) {

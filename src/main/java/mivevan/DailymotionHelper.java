@@ -20,16 +20,15 @@ public class DailymotionHelper {
 	 * Strips backslashes left by JSON escaping. Returns null when the field holds the literal text
 	 * "null".
 	 */
-	private static VideoInfo buildLink(String s, String q_name) {
-		VideoInfo str = null;
-		s = s.replace("\\", "");
-		if (!s.equals("null")) {
-			VideoInfo extAndTag = new VideoInfo("MP4", q_name, s, 0);
-			extAndTag.setSize(lastSize);
+	private static VideoInfo buildLink(String url, String quality) {
+		VideoInfo link = null;
+		url = url.replace("\\", "");
+		if (!url.equals("null")) {
+			link = new VideoInfo("MP4", quality, url, 0);
+			link.setSize(lastSize);
 			System.out.println("Size : " + lastSize);
-			str = extAndTag;
 		}
-		return str;
+		return link;
 	}
 
 	public static String extractVideoId(String url) {

@@ -31,7 +31,6 @@ final class ExceptionSendTask implements Callable
         }
         catch (Exception ioexception)
         {
-            String s = (new StringBuilder("Exception in startExceptionSendingThreads boolean callable: ")).append(ioexception.getClass().getName()).toString();
         }
         // The result is read from the store again after the hand-off, so an empty store counts as
         // done even if setting up the sender threw.

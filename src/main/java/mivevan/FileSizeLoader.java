@@ -41,7 +41,7 @@ public class FileSizeLoader {
 		// Under 1 MiB shows whole KB, e.g. 500000 gives 488 KB, and -1 gives 0 KB. Larger sizes
 		// show MB to three places, e.g. 5000000 gives 4.768 MB.
 		if (size / 1024 < 1024) {
-			result = new StringBuilder("").append(size / 1024).append(" KB").toString();
+			result = size / 1024 + " KB";
 		} else {
 			result = "" + new BigDecimal(size / (float) (1024 * 1024)).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() + " MB";
 		}
@@ -85,7 +85,6 @@ public class FileSizeLoader {
 
 	boolean isStale(SizeRequest request) {
 		String intendedUrl = this.pendingLabels.get(request.view);
-		boolean isStale = intendedUrl == null || !intendedUrl.equals(request.url);
-		return isStale;
+		return intendedUrl == null || !intendedUrl.equals(request.url);
 	}
 }

@@ -18,8 +18,7 @@ class FileSizeTask implements Runnable {
 			if (!owner.isStale(this.request)) {
 				fileSize = this.owner.fetchContentLength(this.request.url);
 				if (!owner.isStale(this.request)) {
-					final SizeDisplayTask task = new SizeDisplayTask(this.owner, fileSize, this.request);
-					this.owner.handler.post(task);
+					this.owner.handler.post(new SizeDisplayTask(this.owner, fileSize, this.request));
 				}
 			}
 		} catch (Throwable t) {

@@ -74,8 +74,7 @@ public class MenuAdapter extends ArrayAdapter {
 		}
 		// This cast assumes each resource above is a bitmap drawable. Any other drawable type
 		// throws ClassCastException.
-		BitmapDrawable p = (BitmapDrawable) x;
-		return p.getBitmap();
+		return ((BitmapDrawable) x).getBitmap();
 	}
 
 	@Override

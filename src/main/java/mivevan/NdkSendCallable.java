@@ -24,11 +24,9 @@ final class NdkSendCallable implements Callable
         {
             // Failures here are logged and do not stop the emptiness check below.
             AppCore.getInstance().addNdkCrashes(NdkCrashCollector.create());
-            String s = (new StringBuilder("pendingNdkCrashes.getPendingDataVector().size = ")).append(AppCore.getInstance().getPendingNdkCrashes().getPendingDataVector().size()).toString();
         }
         catch(Exception e)
         {
-            String s1 = (new StringBuilder("Exception in startNdkSendingThreads boolean callable: ")).append(e.getClass().getName()).toString();
             e.printStackTrace();
         }
         try {

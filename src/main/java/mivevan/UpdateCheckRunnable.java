@@ -35,8 +35,7 @@ public class UpdateCheckRunnable
             HttpConnectionParams.setConnectionTimeout(basichttpparams, 10000);
             HttpConnectionParams.setSoTimeout(basichttpparams, 10000);
             HttpClient httpclient = new DefaultHttpClient(basichttpparams);
-            String s = AppConstants.versionUrl;
-            HttpPost httppost = new HttpPost(s);
+            HttpPost httppost = new HttpPost(AppConstants.versionUrl);
             httppost.setHeader("Json", "Json");
             HttpEntity httpentity = httpclient.execute(httppost).getEntity();
             // Without a response entity, nothing is stored.

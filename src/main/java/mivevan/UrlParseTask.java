@@ -71,7 +71,7 @@ public class UrlParseTask extends AsyncTask
                 }
                 parseUrl(s);
                 ActivitySelectQuality.getQualityList(activity).setEnabled(true);
-                System.out.println((new StringBuilder("ActivitySelectQuality.YouTubePageStreamUriGetter.doInBackground()")).append(j).toString());
+                System.out.println("ActivitySelectQuality.YouTubePageStreamUriGetter.doInBackground()" + j);
                 j++;
             } while (true);
         }
@@ -84,8 +84,8 @@ public class UrlParseTask extends AsyncTask
         {
             ActivitySelectQuality.getQualityList(activity).setEnabled(false);
         }
-        System.out.println((new StringBuilder("Download Size : ")).append(ActivitySelectQuality.getQualityItems(activity).size()).toString());
-        Log.w((new StringBuilder("Couldn't get stream URI for ")).append(s).toString(), "");
+        System.out.println("Download Size : " + ActivitySelectQuality.getQualityItems(activity).size());
+        Log.w("Couldn't get stream URI for " + s, "");
         // Always returns null; results reach the UI through the activity's quality items, not
         // through this value.
         return null;

@@ -23,7 +23,7 @@ public class VideoPlayHandler extends Handler
         {
             // Plays a local file, e.g. <external storage root>/You Download/<name from
             // getVideoUrl>.
-            ActivityPlayVideo.getVideoView(activity).setVideoPath((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))).append("/").append("You Download").append("/").append(ActivityPlayVideo.getVideoUrl(activity)).toString());
+            ActivityPlayVideo.getVideoView(activity).setVideoPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "You Download" + "/" + ActivityPlayVideo.getVideoUrl(activity));
             ActivityPlayVideo.getVideoView(activity).requestFocus();
             // Playback starts once the media is prepared, and the activity closes when it
             // completes.

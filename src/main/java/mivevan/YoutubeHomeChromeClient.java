@@ -48,7 +48,7 @@ public class YoutubeHomeChromeClient extends WebChromeClient {
 					videoUri = (Uri) f.get(focusedChild);
 					System.out.println("Video Url : " + videoUri.toString());
 				} catch (Exception ex) {
-					System.out.println(new StringBuilder("Ex : ").append(ex).toString());
+					System.out.println("Ex : " + ex);
 				}
 			} else if (focusedChild instanceof SurfaceView) {
 				// read the stream uri out of the platform's private HTML5 video classes
@@ -66,11 +66,11 @@ public class YoutubeHomeChromeClient extends WebChromeClient {
 					f3.setAccessible(true);
 					videoUri = (Uri) f3.get(obj_this0);
 				} catch (Exception ex) {
-					System.out.println(new StringBuilder("Error : ").append(ex).toString());
+					System.out.println("Error : " + ex);
 				}
 				// Cleared above, so a URI from an earlier video never passes when reflection fails.
 				if (videoUri != null) {
-					System.out.println(new StringBuilder("Video Url : ").append(videoUri.toString()).toString());
+					System.out.println("Video Url : " + videoUri.toString());
 					ActivityYoutubeHomePage.triggerQualitySelection(this.page, videoUri);
 					// Leaves full screen once the URI has been handed on.
 					onHideCustomView();

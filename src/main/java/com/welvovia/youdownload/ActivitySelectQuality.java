@@ -68,15 +68,11 @@ public class ActivitySelectQuality extends Activity implements View.OnClickListe
 		this.title=	YouTubeUrlParser.parseTitle(NetworkUtil.extractId(sourceUrl));
 			// The result is AppConstants.youtubeUrlPrefix followed by the extracted id, and
 			// likewise for Dailymotion below.
-			extractYoutubeId = new StringBuilder(
-					AppConstants.youtubeUrlPrefix)
-					.append(NetworkUtil.extractId(sourceUrl)).toString();
+			extractYoutubeId = AppConstants.youtubeUrlPrefix + NetworkUtil.extractId(sourceUrl);
 		} else if (extractYoutubeId.contains("dailymotion")
 				&& !this.anyVideoMode) {
 			this.title=DailymotionHelper.fetchVideoTitle(sourceUrl);
-			extractYoutubeId = new StringBuilder(
-					AppConstants.dailymotionUrlPrefix)
-					.append(DailymotionHelper.extractVideoId(sourceUrl)).toString();
+			extractYoutubeId = AppConstants.dailymotionUrlPrefix + DailymotionHelper.extractVideoId(sourceUrl);
 		} else {
 			this.title=generateTitle(fallbackName);
 		}
@@ -169,9 +165,7 @@ public class ActivitySelectQuality extends Activity implements View.OnClickListe
 	 * Built from the clock, e.g. "YouVideo" + 1700000000000 gives "YouVideo1700000000000".
 	 */
 	private String generateTitle(String fallbackName) {
-		StringBuilder sb=new StringBuilder();
-		sb.append("YouVideo").append(System.currentTimeMillis());
-		return sb.toString();
+		return "YouVideo" + System.currentTimeMillis();
 	}
 	
 	@Override
