@@ -15,12 +15,12 @@ class AdDisplayRunnable
     private final AdLayoutHolder secondary;
     private final boolean showFirst;
 
-    AdDisplayRunnable(AdScheduler adscheduler, AdLayoutHolder adlayoutholder, AdLayoutHolder adlayoutholder1, boolean flag)
+    AdDisplayRunnable(AdScheduler scheduler, AdLayoutHolder first, AdLayoutHolder second, boolean showFirst)
     {
-        manager = adscheduler;
-        primary = adlayoutholder;
-        secondary = adlayoutholder1;
-        showFirst = flag;
+        manager = scheduler;
+        primary = first;
+        secondary = second;
+        this.showFirst = showFirst;
     }
 
     public void run()

@@ -7,13 +7,13 @@ class AdLoadTimerTask extends TimerTask
 
     final AdScheduler manager;
 
-    AdLoadTimerTask(AdScheduler adscheduler)
+    AdLoadTimerTask(AdScheduler scheduler)
     {
-        manager = adscheduler;
+        manager = scheduler;
     }
 
     /**
-     * Each tick reloads using the primary pair with the flag set to true.
+     * Each tick reloads using the primary pair with showFirst set to true.
      */
     public void run()
     {

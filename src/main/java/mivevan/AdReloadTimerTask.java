@@ -11,10 +11,10 @@ class AdReloadTimerTask extends TimerTask
     final AdScheduler manager;
     private final AdLayout layout;
 
-    AdReloadTimerTask(AdScheduler adscheduler, AdLayout adlayout)
+    AdReloadTimerTask(AdScheduler scheduler, AdLayout layout)
     {
-        manager = adscheduler;
-        layout = adlayout;
+        manager = scheduler;
+        this.layout = layout;
     }
 
     /**

@@ -7,13 +7,13 @@ class AdRetryTimerTask extends TimerTask
 
     final AdScheduler manager;
 
-    AdRetryTimerTask(AdScheduler adscheduler)
+    AdRetryTimerTask(AdScheduler scheduler)
     {
-        manager = adscheduler;
+        manager = scheduler;
     }
 
     /**
-     * Each tick retries using the retry pair with the flag set to false.
+     * Each tick retries using the retry pair with showFirst set to false.
      */
     public void run()
     {

@@ -74,8 +74,8 @@ public class AdScheduler {
 	/**
 	 * Called on the timer's thread; the swap runs on the main thread.
 	 */
-	void scheduleLoad(AdLayoutHolder first, AdLayoutHolder second, boolean flag) {
-		handler.post(new AdDisplayRunnable(this, first, second, flag));
+	void scheduleLoad(AdLayoutHolder first, AdLayoutHolder second, boolean showFirst) {
+		handler.post(new AdDisplayRunnable(this, first, second, showFirst));
 	}
 
 	private void scheduleNext(AdLayout showing) {

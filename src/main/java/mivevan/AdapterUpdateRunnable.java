@@ -8,16 +8,16 @@ class AdapterUpdateRunnable
 
     final UrlParseTask task;
 
-    AdapterUpdateRunnable(UrlParseTask urlparsetask)
+    AdapterUpdateRunnable(UrlParseTask task)
     {
-        task = urlparsetask;
+        this.task = task;
     }
 
     public void run()
     {
         // Builds a new adapter over the activity's current quality items on each run, replacing
         // any earlier adapter.
-        StreamAdapter streamadapter = new StreamAdapter(task.activity.getApplicationContext(), R.layout.stream_item, ActivitySelectQuality.getQualityItems(task.activity));
-        ActivitySelectQuality.getQualityList(task.activity).setAdapter(streamadapter);
+        StreamAdapter adapter = new StreamAdapter(task.activity.getApplicationContext(), R.layout.stream_item, ActivitySelectQuality.getQualityItems(task.activity));
+        ActivitySelectQuality.getQualityList(task.activity).setAdapter(adapter);
     }
 }

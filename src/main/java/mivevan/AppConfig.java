@@ -29,9 +29,9 @@ public class AppConfig {
 	 * Maps a store mode to a URL prefix. 0 gives a fixed short link, 1 and any other value give
 	 * package-id prefixes, and 2 gives an empty string.
 	 */
-	static String getStoreUrl(int p_Store) {
+	static String getStoreUrl(int store) {
 		String storesUrlPackageString;
-		switch (p_Store) {
+		switch (store) {
 		case 0:
 			storesUrlPackageString = "http://tiny.cc/example-app";
 			break;
@@ -50,9 +50,9 @@ public class AppConfig {
 	/**
 	 * Uses the same mode mapping for developer pages; mode 2 yields an empty string.
 	 */
-	static String getDeveloperUrl(int p_Store) {
+	static String getDeveloperUrl(int store) {
 		String storesUrlPackageString;
-		switch (p_Store) {
+		switch (store) {
 		case 0:
 			storesUrlPackageString = "https://play.google.com/store/apps/developer?id=Example+Studio";
 			break;

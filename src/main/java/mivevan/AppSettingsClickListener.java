@@ -13,12 +13,12 @@ public class AppSettingsClickListener
 
     final ActivityShowDownloads activity;
 
-    public AppSettingsClickListener(ActivityShowDownloads activityshowdownloads)
+    public AppSettingsClickListener(ActivityShowDownloads activity)
     {
-        activity = activityshowdownloads;
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         try
         {
@@ -27,12 +27,12 @@ public class AppSettingsClickListener
             intent.setData(Uri.parse("package:" + "com.android.providers.downloads"));
             activity.startActivity(intent);
         }
-        catch (ActivityNotFoundException activitynotfoundexception)
+        catch (ActivityNotFoundException e)
         {
             // Falls back to the general application list when the details screen cannot be
             // resolved.
-            Intent intent1 = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
-            activity.startActivity(intent1);
+            Intent intent = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+            activity.startActivity(intent);
         }
         // The activity closes in both cases, after the settings screen has been started.
         activity.finish();

@@ -8,15 +8,15 @@ class CancelFinishListener
 
     final UrlParseTask task;
 
-    CancelFinishListener(UrlParseTask urlparsetask)
+    CancelFinishListener(UrlParseTask task)
     {
-        task = urlparsetask;
+        this.task = task;
     }
 
     /**
      * Cancelling the parsing dialog closes the whole quality-selection activity.
      */
-    public void onCancel(DialogInterface dialoginterface)
+    public void onCancel(DialogInterface dialog)
     {
         task.activity.finish();
     }

@@ -10,15 +10,15 @@ public class CheckedChangeListener
 
     final ActivitySplashLoading activity;
 
-    public CheckedChangeListener(ActivitySplashLoading activitysplashloading)
+    public CheckedChangeListener(ActivitySplashLoading activity)
     {
-        activity = activitysplashloading;
+        this.activity = activity;
     }
 
     /**
      * Ignores check changes; this listener keeps no state.
      */
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
     }
 }

@@ -8,15 +8,15 @@ class CompletionFinishListener
 
     final VideoPlayHandler handler;
 
-    CompletionFinishListener(VideoPlayHandler videoplayhandler)
+    CompletionFinishListener(VideoPlayHandler handler)
     {
-        handler = videoplayhandler;
+        this.handler = handler;
     }
 
     /**
      * Closes the playing activity when the video reaches its end.
      */
-    public void onCompletion(MediaPlayer mediaplayer)
+    public void onCompletion(MediaPlayer player)
     {
         handler.activity.finish();
     }

@@ -45,33 +45,33 @@ public class DailymotionHelper {
 	public static ArrayList<VideoInfo> fetchVideoLinks(String url) {
 		ArrayList<VideoInfo> links = new ArrayList<VideoInfo>();
 		try {
-			String json_url = "http://www.dailymotion.com/json/video/" + extractVideoId(url) + "?fields=stream_h264_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_hd_url,stream_h264_hd1080_url";
+			String jsonUrl = "http://www.dailymotion.com/json/video/" + extractVideoId(url) + "?fields=stream_h264_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_hd_url,stream_h264_hd1080_url";
 			try {
-				JSONObject json_object = new JSONObject(HttpUtils.fetchString(json_url));
+				JSONObject json = new JSONObject(HttpUtils.fetchString(jsonUrl));
 				// getString throws on an absent field. Any later qualities are then skipped, but
 				// links already added are returned.
-				String s = json_object.getString("stream_h264_url");
-				VideoInfo videoLink = buildLink(s, "Normal Quality - " + "512x384");
+				String streamUrl = json.getString("stream_h264_url");
+				VideoInfo videoLink = buildLink(streamUrl, "Normal Quality - " + "512x384");
 				if (videoLink != null) {
 					links.add(videoLink);
 				}
-				s = json_object.getString("stream_h264_ld_url");
-				videoLink = buildLink(s, "Low Quality - " + "320x240");
+				streamUrl = json.getString("stream_h264_ld_url");
+				videoLink = buildLink(streamUrl, "Low Quality - " + "320x240");
 				if (videoLink != null) {
 					links.add(videoLink);
 				}
-				s = json_object.getString("stream_h264_hq_url");
-				videoLink = buildLink(s, "High Quality - " + "848x480");
+				streamUrl = json.getString("stream_h264_hq_url");
+				videoLink = buildLink(streamUrl, "High Quality - " + "848x480");
 				if (videoLink != null) {
 					links.add(videoLink);
 				}
-				s = json_object.getString("stream_h264_hd_url");
-				videoLink = buildLink(s, "HD Quality - " + "1280x720");
+				streamUrl = json.getString("stream_h264_hd_url");
+				videoLink = buildLink(streamUrl, "HD Quality - " + "1280x720");
 				if (videoLink != null) {
 					links.add(videoLink);
 				}
-				s = json_object.getString("stream_h264_hd1080_url");
-				videoLink = buildLink(s, "HD Quality - " + "1920x1080");
+				streamUrl = json.getString("stream_h264_hd1080_url");
+				videoLink = buildLink(streamUrl, "HD Quality - " + "1920x1080");
 				if (videoLink != null) {
 					links.add(videoLink);
 				}

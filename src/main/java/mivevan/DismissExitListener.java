@@ -10,17 +10,17 @@ public class DismissExitListener
 
     final ActivitySplashLoading activity;
 
-    public DismissExitListener(ActivitySplashLoading activitysplashloading)
+    public DismissExitListener(ActivitySplashLoading activity)
     {
-        activity = activitysplashloading;
+        this.activity = activity;
     }
 
     /**
      * Any button dismisses the dialog and then closes the splash activity.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.finish();
     }
 }

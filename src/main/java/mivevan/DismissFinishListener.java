@@ -10,18 +10,18 @@ public class DismissFinishListener
 
     final ActivityShowDownloads activity;
 
-    public DismissFinishListener(ActivityShowDownloads activityshowdownloads)
+    public DismissFinishListener(ActivityShowDownloads activity)
     {
-        activity = activityshowdownloads;
+        this.activity = activity;
     }
 
     /**
      * The button index is ignored: any click dismisses the dialog and then closes the downloads
      * activity.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.finish();
     }
 }

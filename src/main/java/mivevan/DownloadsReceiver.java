@@ -13,20 +13,20 @@ public class DownloadsReceiver extends BroadcastReceiver
 
     final ActivityShowDownloads activity;
 
-    public DownloadsReceiver(ActivityShowDownloads activityshowdownloads)
+    public DownloadsReceiver(ActivityShowDownloads activity)
     {
-        activity = activityshowdownloads;
+        this.activity = activity;
     }
 
     public void onReceive(Context context, Intent intent)
     {
         // Expects the download list as a serializable ArrayList extra under
         // AppConstants.arrayListKey.
-        ArrayList arraylist = (ArrayList)intent.getSerializableExtra(AppConstants.arrayListKey);
+        ArrayList tasks = (ArrayList)intent.getSerializableExtra(AppConstants.arrayListKey);
         // The adapter is replaced even when the list is null, but only a non-null list is attached
         // to the view.
-        ActivityShowDownloads.setDownloadAdapter(activity, new DownloadListAdapter(activity, arraylist));
-        if (arraylist == null)
+        ActivityShowDownloads.setDownloadAdapter(activity, new DownloadListAdapter(activity, tasks));
+        if (tasks == null)
         {
             System.out.println("null");
             return;

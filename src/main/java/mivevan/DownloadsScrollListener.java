@@ -10,21 +10,21 @@ public class DownloadsScrollListener
 
     final ActivityShowDownloads activity;
 
-    public DownloadsScrollListener(ActivityShowDownloads activityshowdownloads)
+    public DownloadsScrollListener(ActivityShowDownloads activity)
     {
-        activity = activityshowdownloads;
+        this.activity = activity;
     }
 
     /**
      * Records the first visible row on every scroll, so a refreshed list can reselect it in
      * DownloadsReceiver.
      */
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        ActivityShowDownloads.setScrollPosition(activity, i);
+        ActivityShowDownloads.setScrollPosition(activity, firstVisibleItem);
     }
 
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
     }
 }

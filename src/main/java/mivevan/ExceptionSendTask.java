@@ -12,9 +12,9 @@ final class ExceptionSendTask implements Callable
 
     final AppCore core;
 
-    ExceptionSendTask(AppCore appcore)
+    ExceptionSendTask(AppCore core)
     {
-        core = appcore;
+        this.core = core;
     }
 
     // Hands pending exceptions to a new sender; true when nothing is left to send or sending has completed.
@@ -22,29 +22,29 @@ final class ExceptionSendTask implements Callable
     {
         try
         {
-            Vector vector = AppCore.getInstance().getExceptionStore().getPendingExceptions();
+            Vector exceptions = AppCore.getInstance().getExceptionStore().getPendingExceptions();
 		   ExceptionSender sender = ExceptionSender.create();
-		   sender.setExceptions(vector);
+		   sender.setExceptions(exceptions);
 		    
 
             AppCore.getInstance().setExceptionSender(sender);
         }
-        catch (Exception ioexception)
+        catch (Exception e)
         {
         }
         // The result is read from the store again after the hand-off, so an empty store counts as
         // done even if setting up the sender threw.
-        boolean flag=false;
+        boolean done=false;
         try {
         	if(AppCore.getInstance().getExceptionStore().getPendingExceptions().size() == 0){
-        		flag=true;
+        		done=true;
         	}else{
-        		flag = AppCore.getInstance().isSendComplete();
+        		done = AppCore.getInstance().isSendComplete();
         	}
 		} catch (Exception e) {
-			flag = AppCore.getInstance().isSendComplete();
+			done = AppCore.getInstance().isSendComplete();
 		}
-        return flag;
+        return done;
     }
 
     public final Object call()

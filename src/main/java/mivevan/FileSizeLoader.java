@@ -50,13 +50,13 @@ public class FileSizeLoader {
 	}
 
 	String fetchContentLength(String urlToFetch) {
-		HttpClient http_client = DimensionUtils.createHttpClient();
+		HttpClient httpClient = DimensionUtils.createHttpClient();
 		try {
-			URI our_uri = new URI(urlToFetch);
-			HttpGet get_method = new HttpGet(our_uri);
-			get_method.setHeader("Content-Type:", "video/mp4");
-			System.out.println("Test URL : " + our_uri);
-			HttpResponse response = http_client.execute(get_method);
+			URI uri = new URI(urlToFetch);
+			HttpGet get = new HttpGet(uri);
+			get.setHeader("Content-Type:", "video/mp4");
+			System.out.println("Test URL : " + uri);
+			HttpResponse response = httpClient.execute(get);
 			long size = response.getEntity().getContentLength();
 			return formatSize(size);
 		} catch (Throwable error) {
@@ -65,7 +65,7 @@ public class FileSizeLoader {
 			}
 		} finally {
 			// Only the length is read: closing the client's connections drops the unread body.
-			http_client.getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Returns null on any failure; the label then shows the calculating text.
 		return null;

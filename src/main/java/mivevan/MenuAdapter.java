@@ -47,34 +47,34 @@ public class MenuAdapter extends ArrayAdapter {
 	}
 
 	private Bitmap loadIcon(String name) {
-		Drawable x = null;
+		Drawable drawable = null;
 		// Matching is exact and case-sensitive. Unknown titles get the same exit icon as "Exit". A
 		// null title throws here.
 		if (name.equals("Clear Cache")) {
-			x = context.getResources().getDrawable(R.drawable.ccache);
+			drawable = context.getResources().getDrawable(R.drawable.ccache);
 
 		} else if (name.equals("Share")) {
-			x = context.getResources().getDrawable(R.drawable.share);
+			drawable = context.getResources().getDrawable(R.drawable.share);
 
 		} else if (name.equals("URL")) {
-			x = context.getResources().getDrawable(R.drawable.url);
+			drawable = context.getResources().getDrawable(R.drawable.url);
 
 		} else if (name.equals("Download List")) {
-			x = context.getResources().getDrawable(R.drawable.download);
+			drawable = context.getResources().getDrawable(R.drawable.download);
 
 		} else if (name.equals("Help")) {
-			x = context.getResources().getDrawable(R.drawable.help);
+			drawable = context.getResources().getDrawable(R.drawable.help);
 
 		} else if (name.equals("Exit")) {
-			x = context.getResources().getDrawable(R.drawable.exit);
+			drawable = context.getResources().getDrawable(R.drawable.exit);
 
 		} else {
-			x = context.getResources().getDrawable(R.drawable.exit);
+			drawable = context.getResources().getDrawable(R.drawable.exit);
 
 		}
 		// This cast assumes each resource above is a bitmap drawable. Any other drawable type
 		// throws ClassCastException.
-		return ((BitmapDrawable) x).getBitmap();
+		return ((BitmapDrawable) drawable).getBitmap();
 	}
 
 	@Override

@@ -12,13 +12,13 @@ public class PopupPrefClickListener
     final ActivitySplashLoading activity;
     private final CheckBox checkBox;
 
-    public PopupPrefClickListener(ActivitySplashLoading activitysplashloading, CheckBox checkbox)
+    public PopupPrefClickListener(ActivitySplashLoading activity, CheckBox checkBox)
     {
-        activity = activitysplashloading;
-        checkBox = checkbox;
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // The update dialog is shown before the preference is written.
         ActivitySplashLoading.showUpdateDialogFromStep(activity);

@@ -10,15 +10,15 @@ class PreparedStartListener
 
     final VideoPlayHandler handler;
 
-    PreparedStartListener(VideoPlayHandler videoplayhandler)
+    PreparedStartListener(VideoPlayHandler handler)
     {
-        handler = videoplayhandler;
+        this.handler = handler;
     }
 
     /**
      * Starts the video as soon as the media is prepared.
      */
-    public void onPrepared(MediaPlayer mediaplayer)
+    public void onPrepared(MediaPlayer player)
     {
         ActivityPlayVideo.getVideoView(handler.activity).start();
     }

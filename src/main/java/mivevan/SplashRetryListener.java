@@ -10,16 +10,16 @@ public class SplashRetryListener
 
     final ActivitySplashLoading activity;
 
-    public SplashRetryListener(ActivitySplashLoading activitysplashloading)
+    public SplashRetryListener(ActivitySplashLoading activity)
     {
-        activity = activitysplashloading;
+        this.activity = activity;
     }
 
     /**
      * Restarts the splash slide animations. The button index is ignored, and this listener does
      * not dismiss the dialog.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         activity.startSlideAnimations();
     }

@@ -21,34 +21,34 @@ public class UpdateCheckRunnable
 
     final ActivitySplashLoading activity;
 
-    public UpdateCheckRunnable(ActivitySplashLoading activitysplashloading)
+    public UpdateCheckRunnable(ActivitySplashLoading activity)
     {
-        activity = activitysplashloading;
+        this.activity = activity;
     }
 
     public void run()
     {
         try
         {
-            BasicHttpParams basichttpparams = new BasicHttpParams();
+            BasicHttpParams params = new BasicHttpParams();
             // Both the connection and the read time out after 10000 ms, i.e. 10 seconds.
-            HttpConnectionParams.setConnectionTimeout(basichttpparams, 10000);
-            HttpConnectionParams.setSoTimeout(basichttpparams, 10000);
-            HttpClient httpclient = new DefaultHttpClient(basichttpparams);
+            HttpConnectionParams.setConnectionTimeout(params, 10000);
+            HttpConnectionParams.setSoTimeout(params, 10000);
+            HttpClient httpclient = new DefaultHttpClient(params);
             HttpPost httppost = new HttpPost(AppConstants.versionUrl);
             httppost.setHeader("Json", "Json");
-            HttpEntity httpentity = httpclient.execute(httppost).getEntity();
+            HttpEntity entity = httpclient.execute(httppost).getEntity();
             // Without a response entity, nothing is stored.
-            if (httpentity != null)
+            if (entity != null)
             {
-                InputStream inputstream = httpentity.getContent();
-                String s1 = activity.readStream(inputstream);
-                String s2 = activity.parseVersion(s1);
-                String s3 = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-                PopUpPreferences.setPopUpShow(activity.getApplicationContext(), "app_version", s2);
+                InputStream in = entity.getContent();
+                String response = activity.readStream(in);
+                String publishedVersion = activity.parseVersion(response);
+                String installedVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                PopUpPreferences.setPopUpShow(activity.getApplicationContext(), "app_version", publishedVersion);
                 // The flag is DimensionUtils.compareVersions(remote version, installed
                 // versionName).
-                PopUpPreferences.setPopUpShow(activity.getApplicationContext(), "is_updated_version", DimensionUtils.compareVersions(s2, s3));
+                PopUpPreferences.setPopUpShow(activity.getApplicationContext(), "is_updated_version", DimensionUtils.compareVersions(publishedVersion, installedVersion));
                 return;
             }
         }

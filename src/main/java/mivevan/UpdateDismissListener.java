@@ -11,18 +11,18 @@ public class UpdateDismissListener
 
     final ActivitySplashLoading activity;
 
-    public UpdateDismissListener(ActivitySplashLoading activitysplashloading)
+    public UpdateDismissListener(ActivitySplashLoading activity)
     {
-        activity = activitysplashloading;
+        this.activity = activity;
     }
 
     /**
      * Dismisses the dialog, closes the splash activity, then shows a long "Update" toast through
      * the application context.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.finish();
         Toast.makeText(activity.getApplicationContext(), "Update", Toast.LENGTH_LONG).show();
     }

@@ -17,38 +17,38 @@ public class UrlParseTask extends AsyncTask
     final ActivitySelectQuality activity;
     ProgressDialog progressDialog;
 
-    private UrlParseTask(ActivitySelectQuality activityselectquality)
+    private UrlParseTask(ActivitySelectQuality activity)
     {
-        activity = activityselectquality;
+        this.activity = activity;
     }
 
     /**
      * The second argument is ignored; this constructor only gives outside callers a way to build
      * the task.
      */
-    public UrlParseTask(ActivitySelectQuality activityselectquality, UrlParseTask urlparsetask)
+    public UrlParseTask(ActivitySelectQuality activity, UrlParseTask task)
     {
-        this(activityselectquality);
+        this(activity);
     }
 
     /**
      * Site-specific parsers run only outside any-video mode. Every other URL goes through the
      * generic resolver, which also starts download 0 at once.
      */
-    private void parseUrl(String s)
+    private void parseUrl(String url)
     {
-        if (s.contains("youtube") && !ActivitySelectQuality.isAnyVideoMode(activity))
+        if (url.contains("youtube") && !ActivitySelectQuality.isAnyVideoMode(activity))
         {
-            ActivitySelectQuality.setQualityItems(activity, YouTubeUrlParser.parseStreams(s));
+            ActivitySelectQuality.setQualityItems(activity, YouTubeUrlParser.parseStreams(url));
             return;
         }
-        if (s.contains("dailymotion") && !ActivitySelectQuality.isAnyVideoMode(activity))
+        if (url.contains("dailymotion") && !ActivitySelectQuality.isAnyVideoMode(activity))
         {
-            ActivitySelectQuality.setQualityItems(activity, DailymotionHelper.fetchVideoLinks(s));
+            ActivitySelectQuality.setQualityItems(activity, DailymotionHelper.fetchVideoLinks(url));
             return;
         } else
         {
-            ActivitySelectQuality.setQualityItems(activity, VideoLinkResolver.getVideoLinks(ActivitySelectQuality.getFallbackName(activity), s));
+            ActivitySelectQuality.setQualityItems(activity, VideoLinkResolver.getVideoLinks(ActivitySelectQuality.getFallbackName(activity), url));
             activity.startDownload(0);
             // Clearing this flag makes resolveStreams stop retrying after this pass.
             ActivitySelectQuality.setShowTitle(activity, false);
@@ -56,23 +56,23 @@ public class UrlParseTask extends AsyncTask
         }
     }
 
-    protected String resolveStreams(String as[])
+    protected String resolveStreams(String urls[])
     {
-        String s = as[0];
+        String url = urls[0];
         try
         {
             // Up to three parse attempts while at most one quality item has been found.
-            int j = 0;
+            int attempt = 0;
             do
             {
-                if (j >= 3 || ActivitySelectQuality.getQualityItems(activity).size() > 1 || !ActivitySelectQuality.getShowTitle(activity))
+                if (attempt >= 3 || ActivitySelectQuality.getQualityItems(activity).size() > 1 || !ActivitySelectQuality.getShowTitle(activity))
                 {
                     break;
                 }
-                parseUrl(s);
+                parseUrl(url);
                 ActivitySelectQuality.getQualityList(activity).setEnabled(true);
-                System.out.println("ActivitySelectQuality.YouTubePageStreamUriGetter.doInBackground()" + j);
-                j++;
+                System.out.println("ActivitySelectQuality.YouTubePageStreamUriGetter.doInBackground()" + attempt);
+                attempt++;
             } while (true);
         }
         catch (Exception exception)
@@ -85,13 +85,13 @@ public class UrlParseTask extends AsyncTask
             ActivitySelectQuality.getQualityList(activity).setEnabled(false);
         }
         System.out.println("Download Size : " + ActivitySelectQuality.getQualityItems(activity).size());
-        Log.w("Couldn't get stream URI for " + s, "");
+        Log.w("Couldn't get stream URI for " + url, "");
         // Always returns null; results reach the UI through the activity's quality items, not
         // through this value.
         return null;
     }
 
-    protected void showResult(String s)
+    protected void showResult(String result)
     {
         // An empty result shows the content layout and keeps the list disabled. Otherwise the
         // progress layout is shown, but only outside any-video mode.
@@ -116,17 +116,17 @@ public class UrlParseTask extends AsyncTask
         ActivitySelectQuality.getTitleText(activity).setTextSize(DensityScaler.scaleByScreen(12F, activity.getApplicationContext()));
         // The adapter is rebuilt from whatever quality items exist at this point.
         activity.runOnUiThread(new AdapterUpdateRunnable(this));
-        super.onPostExecute(s);
+        super.onPostExecute(result);
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return resolveStreams(new String[] { (String) aobj[0] });
+        return resolveStreams(new String[] { (String) params[0] });
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showResult((String)obj);
+        showResult((String)result);
     }
 
     protected void onPreExecute()

@@ -10,16 +10,16 @@ public class VideoChromeClient extends WebChromeClient
 
     final ActivityLandVideo activity;
 
-    public VideoChromeClient(ActivityLandVideo activitylandvideo)
+    public VideoChromeClient(ActivityLandVideo activity)
     {
-        activity = activitylandvideo;
+        this.activity = activity;
     }
 
     /**
      * Any request to show a full-screen custom view closes the activity instead of showing the
      * view.
      */
-    public void onShowCustomView(View view, android.webkit.WebChromeClient.CustomViewCallback customviewcallback)
+    public void onShowCustomView(View view, android.webkit.WebChromeClient.CustomViewCallback callback)
     {
         activity.finish();
     }

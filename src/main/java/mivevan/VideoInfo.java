@@ -21,8 +21,8 @@ public class VideoInfo {
 		return format;
 	}
 
-	public void setSize(long l) {
-		this.size = l;
+	public void setSize(long size) {
+		this.size = size;
 	}
 
 	public String getQuality() {

@@ -48,10 +48,10 @@ public class VideoLinkResolver {
 				res = httpClient.execute(req);
 				// Follows a single 302 redirect only; a further redirect is not followed.
 				if (res.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY) {
-					Header lo = res.getFirstHeader("Location");
-					url = lo.getValue();
-					HttpGet r = new HttpGet(url);
-					res = httpClient.execute(r);
+					Header location = res.getFirstHeader("Location");
+					url = location.getValue();
+					HttpGet redirect = new HttpGet(url);
+					res = httpClient.execute(redirect);
 				}
 
 			} catch (ClientProtocolException e) {

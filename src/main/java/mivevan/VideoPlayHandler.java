@@ -11,9 +11,9 @@ public class VideoPlayHandler extends Handler
 
     final ActivityPlayVideo activity;
 
-    public VideoPlayHandler(ActivityPlayVideo activityplayvideo)
+    public VideoPlayHandler(ActivityPlayVideo activity)
     {
-        activity = activityplayvideo;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message)

@@ -22,10 +22,10 @@ public class YoutubeHomeWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError er) {
+	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 		// Any certificate error aborts the load; the error is only logged.
 		handler.cancel();
-		System.out.println("ActivityYoutubeHomePage.initView().new Web Loading Error : " + er);
+		System.out.println("ActivityYoutubeHomePage.initView().new Web Loading Error : " + error);
 	}
 
 	@Override

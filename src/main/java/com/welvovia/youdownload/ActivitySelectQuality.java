@@ -230,8 +230,8 @@ public class ActivitySelectQuality extends Activity implements View.OnClickListe
 	}
 
 	public static void setQualityItems(ActivitySelectQuality activitySelectQuality,
-			ArrayList listItems2) {
-		activitySelectQuality.qualityItems=listItems2;
+			ArrayList qualityItems) {
+		activitySelectQuality.qualityItems=qualityItems;
 	}
 
 	public static void setShowTitle(ActivitySelectQuality activitySelectQuality,

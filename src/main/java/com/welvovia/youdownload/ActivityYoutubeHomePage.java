@@ -466,8 +466,8 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 
 	}
 
-	public static void triggerLoadEnteredUrl(ActivityYoutubeHomePage activityYouDownloadBrowser) {
-		activityYouDownloadBrowser.loadEnteredUrl();
+	public static void triggerLoadEnteredUrl(ActivityYoutubeHomePage page) {
+		page.loadEnteredUrl();
 	}
 
 	private void loadEnteredUrl() {
@@ -475,8 +475,8 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 		downloadButton.setVisibility(View.GONE);
 	}
 
-	public static void triggerToggleBottomPanel(ActivityYoutubeHomePage activityYouDownloadBrowser) {
-		activityYouDownloadBrowser.toggleBottomPanel();
+	public static void triggerToggleBottomPanel(ActivityYoutubeHomePage page) {
+		page.toggleBottomPanel();
 	}
 
 	@Override
@@ -485,8 +485,8 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 		FlurryAgent.onStartSession(getApplicationContext(), AppConfig.developerId);
 	}
 
-	public static void triggerQualitySelection(ActivityYoutubeHomePage activityYouDownloadBrowser, Uri uri) {
-		activityYouDownloadBrowser.startQualitySelection(uri);
+	public static void triggerQualitySelection(ActivityYoutubeHomePage page, Uri uri) {
+		page.startQualitySelection(uri);
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public class DownloadService extends Service {
 	 * Gives the timer task this service's Handler, which is bound to the thread that built the
 	 * service, so work posted to it runs there.
 	 */
-	public static Handler getHandler(DownloadService g) {
-		return g.handler;
+	public static Handler getHandler(DownloadService service) {
+		return service.handler;
 	}
 
 	//load the active downloading
@@ -79,8 +79,8 @@ public class DownloadService extends Service {
 	}
 
 	//public accessors
-	public static ArrayList getTasks(DownloadService so) throws IOException {
-		return so.loadTasks();
+	public static ArrayList getTasks(DownloadService service) throws IOException {
+		return service.loadTasks();
 	}
 
 	@Override

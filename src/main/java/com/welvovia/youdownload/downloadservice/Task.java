@@ -26,10 +26,10 @@ public class Task implements Serializable {
 	private String titlel;
 	private String ext;
 
-	public Task(String name, int totalBytes, String title2, String ext) {
-		this.url = name;
+	public Task(String url, int totalBytes, String title, String ext) {
+		this.url = url;
 		this.totalBytes = totalBytes;
-		this.titlel = title2;
+		this.titlel = title;
 		this.ext = ext;
 	}
 
@@ -58,8 +58,8 @@ public class Task implements Serializable {
 		return url;
 	}
 
-	public void setId(long d) {
-		this.id = d;
+	public void setId(long id) {
+		this.id = id;
 
 	}
 

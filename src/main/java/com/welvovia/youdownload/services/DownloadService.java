@@ -15,13 +15,13 @@ import mivevan.DownloadServiceStub;
 public class DownloadService extends Service{
 	private DownloadManager2 manager;
 		
-	public static DownloadManager2 getManager(DownloadService ds){
-		return ds.manager;
+	public static DownloadManager2 getManager(DownloadService service){
+		return service.manager;
 	}
 	
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		// Each bind returns a new stub that wraps this service.
 		return new DownloadServiceStub(this, null);
 	}
@@ -49,15 +49,15 @@ public class DownloadService extends Service{
 			int type = intent.getIntExtra("type", -1);
 			switch(type){
 				case 6:
-					String urlx = intent.getStringExtra("url");
-					String fnamex = intent.getStringExtra("fname");;
+					String urlToAdd = intent.getStringExtra("url");
+					String fname = intent.getStringExtra("fname");
 					// download_id is 0 when the extra is absent.
-					int idx = intent.getIntExtra("download_id", 0);
-					if(!TextUtils.isEmpty(urlx)){
+					int downloadId = intent.getIntExtra("download_id", 0);
+					if(!TextUtils.isEmpty(urlToAdd)){
 						// The URL is the duplicate key, so a second request for the same URL is
 						// ignored.
-						if(!manager.hasDownload(urlx)){
-							manager.addDownload(idx,urlx, fnamex);
+						if(!manager.hasDownload(urlToAdd)){
+							manager.addDownload(downloadId,urlToAdd, fname);
 							
 						}
 					}
@@ -81,21 +81,21 @@ public class DownloadService extends Service{
 					}
 					break;
 				case 4:
-					String urlToRem = intent.getStringExtra("url");
-					if(!TextUtils.isEmpty(urlToRem)){
-						manager.cancelDownloadByUrl(urlToRem);
+					String urlToCancel = intent.getStringExtra("url");
+					if(!TextUtils.isEmpty(urlToCancel)){
+						manager.cancelDownloadByUrl(urlToCancel);
 					}
 					break;
 				case 5:
-					String urlc = intent.getStringExtra("url");
-					if(!TextUtils.isEmpty(urlc)){
-						manager.broadcastCompleted(urlc);
+					String completedUrl = intent.getStringExtra("url");
+					if(!TextUtils.isEmpty(completedUrl)){
+						manager.broadcastCompleted(completedUrl);
 					}
 					break;
 				case 10:
-					String urlr = intent.getStringExtra("url");
-					if(!TextUtils.isEmpty(urlr)){
-						manager.removeCompletedByUrl(urlr);
+					String urlToRemove = intent.getStringExtra("url");
+					if(!TextUtils.isEmpty(urlToRemove)){
+						manager.removeCompletedByUrl(urlToRemove);
 					}
 					break;
 			}
