@@ -4,7 +4,7 @@ public class AppConstants {
 	public static String videoIdKey = "video_id";
 	public static String youtubeUrlPrefix = "http://www.youtube.com/watch?v=";
 	public static String dailymotionUrlPrefix = "http://www.touch.dailymotion.com/video/";
-	public static int defaultTab = 1;
+	public static int exitRequestCode = 1;
 	public static String downloadingUrlKey = "downloading_url";
 	public static String fileExtKey = "file_ext";
 	public static String fileNameKey = "fileName";

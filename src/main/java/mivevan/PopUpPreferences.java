@@ -13,13 +13,13 @@ public class PopUpPreferences {
 	/**
 	 * Returns 0 when the key is unset.
 	 */
-	public static int getPopUpShow(Context context, String boardcast) {
-		preferences = context.getSharedPreferences(boardcast, android.content.Context.MODE_PRIVATE);
+	public static int getPopUpShow(Context context, String prefsName) {
+		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
 		return preferences.getInt(popUpKey, 0);
 	}
 
-	public static void setPopUpShow(Context context, String boardcast, int value) {
-		preferences = context.getSharedPreferences(boardcast, android.content.Context.MODE_PRIVATE);
+	public static void setPopUpShow(Context context, String prefsName, int value) {
+		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
 		// commit writes synchronously and blocks until the value is stored.
 		preferences.edit().putInt(popUpKey, value).commit();
 	}
@@ -28,21 +28,21 @@ public class PopUpPreferences {
 	 * The same key can be written as int, String or boolean. Reading it with another type's getter
 	 * throws ClassCastException.
 	 */
-	public static void setPopUpShow(Context context, String boardcast, String value) {
-		preferences = context.getSharedPreferences(boardcast, android.content.Context.MODE_PRIVATE);
+	public static void setPopUpShow(Context context, String prefsName, String value) {
+		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
 		preferences.edit().putString(popUpKey, value).commit();
 	}
 
-	public static void setPopUpShow(Context context, String boardcast, boolean value) {
-		preferences = context.getSharedPreferences(boardcast, android.content.Context.MODE_PRIVATE);
+	public static void setPopUpShow(Context context, String prefsName, boolean value) {
+		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
 		preferences.edit().putBoolean(popUpKey, value).commit();
 	}
 
 	/**
 	 * Returns false when the key is unset.
 	 */
-	public static boolean isPopUpShow(Context context, String boardcast) {
-		preferences = context.getSharedPreferences(boardcast, android.content.Context.MODE_PRIVATE);
+	public static boolean isPopUpShow(Context context, String prefsName) {
+		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
 		return preferences.getBoolean(popUpKey, false);
 	}
 

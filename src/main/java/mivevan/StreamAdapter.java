@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class StreamAdapter extends ArrayAdapter {
 	private List<VideoInfo> items = new ArrayList<VideoInfo>();
-	private TextView titleView,durationView,sizeView;
+	private TextView titleView,qualityView,sizeView;
 	FileSizeLoader sizeFetcher;
 	private Typeface typeface;
 	private Context context;
@@ -56,11 +56,11 @@ public class StreamAdapter extends ArrayAdapter {
 			titleView = (TextView) row.findViewById(R.id.stitle);
 			titleView.setText(entry.getFormat());
 			titleView.setTextSize(DensityScaler.scaleByScreen(AppConstants.textSizeDp, context));
-			durationView = (TextView) row.findViewById(R.id.quality);
-			durationView.setTextSize(DensityScaler.scaleByScreen(AppConstants.textSizeDp, context));
+			qualityView = (TextView) row.findViewById(R.id.quality);
+			qualityView.setTextSize(DensityScaler.scaleByScreen(AppConstants.textSizeDp, context));
 			// Shows only the text after the last '-', so "hd-720" becomes " 720". With no '-',
 			// lastIndexOf returns -1 and the whole string is shown.
-			durationView.setText(" " + entry.getQuality().substring(entry.getQuality().lastIndexOf("-")+1));
+			qualityView.setText(" " + entry.getQuality().substring(entry.getQuality().lastIndexOf("-")+1));
 			
 			sizeView = (TextView) row.findViewById(R.id.size);
 			sizeView.setTextSize(DensityScaler.scaleByScreen(10, context));

@@ -50,8 +50,8 @@ public class UrlParseTask extends AsyncTask
         {
             ActivitySelectQuality.setQualityItems(activity, VideoLinkResolver.getVideoLinks(ActivitySelectQuality.getFallbackName(activity), url));
             activity.startDownload(0);
-            // Clearing this flag makes resolveStreams stop retrying after this pass.
-            ActivitySelectQuality.setShowTitle(activity, false);
+            // Clearing retryParsing makes resolveStreams stop retrying after this pass.
+            ActivitySelectQuality.setRetryParsing(activity, false);
             return;
         }
     }
@@ -65,7 +65,7 @@ public class UrlParseTask extends AsyncTask
             int attempt = 0;
             do
             {
-                if (attempt >= 3 || ActivitySelectQuality.getQualityItems(activity).size() > 1 || !ActivitySelectQuality.getShowTitle(activity))
+                if (attempt >= 3 || ActivitySelectQuality.getQualityItems(activity).size() > 1 || !ActivitySelectQuality.getRetryParsing(activity))
                 {
                     break;
                 }

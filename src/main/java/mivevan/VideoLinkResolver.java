@@ -35,10 +35,10 @@ public class VideoLinkResolver {
 	 * Returns null for the literal string "null", when a request fails, or when the server reports
 	 * no positive length.
 	 */
-	private static VideoInfo _resolveVideo(String mQuality, String url) {
+	private static VideoInfo resolveVideo(String quality, String url) {
 		if (!url.equals("null")) {
 
-			VideoInfo vi = new VideoInfo("MP4", mQuality, url, 0);
+			VideoInfo vi = new VideoInfo("MP4", quality, url, 0);
 
 			HttpClient httpClient = createHttpClient();
 
@@ -80,14 +80,14 @@ public class VideoLinkResolver {
 	}
 
 	/**
-	 * URLOFWEB is not read; VID is the direct link. The list holds the resolved link, or is empty
+	 * pageUrl is not read; videoUrl is the direct link. The list holds the resolved link, or is empty
 	 * when it cannot be resolved.
 	 */
-	public static ArrayList<VideoInfo> getVideoLinks(String URLOFWEB, String VID) {
+	public static ArrayList<VideoInfo> getVideoLinks(String pageUrl, String videoUrl) {
 
 		ArrayList<VideoInfo> list = new ArrayList<VideoInfo>();
 		try {
-			VideoInfo mp4Quality = _resolveVideo("Nomal Quality - Unknown Resolution ", VID);
+			VideoInfo mp4Quality = resolveVideo("Nomal Quality - Unknown Resolution ", videoUrl);
 
 			if (mp4Quality != null) {
 				list.add(mp4Quality);

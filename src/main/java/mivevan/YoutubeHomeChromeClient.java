@@ -43,9 +43,9 @@ public class YoutubeHomeChromeClient extends WebChromeClient {
 					ActivityYoutubeHomePage.setQualityActivityOpened(this.page, false);
 					// Reads VideoView's private mUri field. If that fails, the exception is logged.
 					// This branch only logs the URI.
-					Field f = VideoView.class.getDeclaredField("mUri");
-					f.setAccessible(true);
-					videoUri = (Uri) f.get(focusedChild);
+					Field uriField = VideoView.class.getDeclaredField("mUri");
+					uriField.setAccessible(true);
+					videoUri = (Uri) uriField.get(focusedChild);
 					System.out.println("Video Url : " + videoUri.toString());
 				} catch (Exception ex) {
 					System.out.println("Ex : " + ex);
@@ -57,14 +57,14 @@ public class YoutubeHomeChromeClient extends WebChromeClient {
 					ActivityYoutubeHomePage.setQualityActivityOpened(this.page, false);
 					// Goes from the surface view to its outer object through the synthetic this$0
 					// field, then reads mUri declared on that outer type's superclass.
-					Class<?> objFocusChild = Class.forName("android.webkit.HTML5VideoFullScreen$VideoSurfaceView");
-					Field f1 = objFocusChild.getDeclaredField("this$0");
-					f1.setAccessible(true);
-					Object obj_this0 = f1.get(frame.getFocusedChild());
-					Class<?> objHTML5VideoView = f1.getType().getSuperclass();
-					Field f3 = objHTML5VideoView.getDeclaredField("mUri");
-					f3.setAccessible(true);
-					videoUri = (Uri) f3.get(obj_this0);
+					Class<?> surfaceViewClass = Class.forName("android.webkit.HTML5VideoFullScreen$VideoSurfaceView");
+					Field outerField = surfaceViewClass.getDeclaredField("this$0");
+					outerField.setAccessible(true);
+					Object fullScreen = outerField.get(frame.getFocusedChild());
+					Class<?> videoViewClass = outerField.getType().getSuperclass();
+					Field uriField = videoViewClass.getDeclaredField("mUri");
+					uriField.setAccessible(true);
+					videoUri = (Uri) uriField.get(fullScreen);
 				} catch (Exception ex) {
 					System.out.println("Error : " + ex);
 				}

@@ -20,9 +20,8 @@ public class YoutubeHomeTouchListener implements View.OnTouchListener {
 		final int x = (int) event.getX();
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				// The X position at touch-down is kept in the counter as the reference for drag
-				// distance.
-				ActivityYoutubeHomePage.setCounter(this.page, x);
+				// The X position at touch-down is kept as the reference for drag distance.
+				ActivityYoutubeHomePage.setTouchDownX(this.page, x);
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -36,10 +35,10 @@ public class YoutubeHomeTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_MOVE:
 				// A drag of more than 20 px is needed. For example, going down at 100 and moving
 				// to 75 gives 25, which selects download.
-				if (ActivityYoutubeHomePage.getCounter(this.page) - x > 20) {
+				if (ActivityYoutubeHomePage.getTouchDownX(this.page) - x > 20) {
 					ActivityYoutubeHomePage.setMode(this.page, AppConstants.modeDownload);
 				}
-				if (x - ActivityYoutubeHomePage.getCounter(this.page) > 20) {
+				if (x - ActivityYoutubeHomePage.getTouchDownX(this.page) > 20) {
 					ActivityYoutubeHomePage.setMode(this.page, AppConstants.modeStream);
 				}
 				break;

@@ -50,7 +50,7 @@ public class ActivityExit extends Activity implements View.OnClickListener{
 		case R.id.btnExit:
 			FlurryAgent.logEvent("Exit From App");
 			// Set before finish() so the starting activity receives this result code.
-			setResult(AppConstants.defaultTab);
+			setResult(AppConstants.exitRequestCode);
 			// Called before finish() while this activity is still a live context.
 			InterstitialAdManager.getInstance(this).showAd();
 			finish();

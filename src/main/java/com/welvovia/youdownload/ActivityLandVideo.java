@@ -15,7 +15,7 @@ import mivevan.VideoChromeClient;
  * Loads the given video URL in a WebView that is forced to landscape.
  */
 public class ActivityLandVideo extends Activity{
-    WebView wv1;
+    WebView webView;
     String videoUrl="";
 
     
@@ -30,20 +30,20 @@ public class ActivityLandVideo extends Activity{
 		videoUrl=getIntent().getStringExtra(AppConstants.videoKey)+"?fs=1";
 		
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		 wv1=(WebView)findViewById(R.id.webView1);
+		 webView=(WebView)findViewById(R.id.webView1);
 		
 		 
 		 // Before Froyo only the boolean plugin switch exists. setPluginState takes its place from
 		 // then on.
 		 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
-		 wv1.getSettings().setPluginsEnabled(true);
+		 webView.getSettings().setPluginsEnabled(true);
 		    } else {
-		        wv1.getSettings().setPluginState(WebSettings.PluginState.ON);
+		        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		    }
 		 
-		 wv1.getSettings().setJavaScriptEnabled(true);
-		 wv1.setWebChromeClient(new VideoChromeClient(ActivityLandVideo.this));
-		 wv1.loadUrl(videoUrl);
+		 webView.getSettings().setJavaScriptEnabled(true);
+		 webView.setWebChromeClient(new VideoChromeClient(ActivityLandVideo.this));
+		 webView.loadUrl(videoUrl);
 		 
 	
 		}

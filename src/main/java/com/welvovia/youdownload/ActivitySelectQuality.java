@@ -52,31 +52,31 @@ public class ActivitySelectQuality extends Activity implements View.OnClickListe
 	private boolean isReady = false;
 
 	private String videoUrl;
-	private boolean showTitle = true;
+	private boolean retryParsing = true;
 	private boolean anyVideoMode = false;
 
 
 	/**
 	 * Builds the URL to parse from the source URL and sets the video title.
 	 */
-	private String resolveVideoUrl(String extractYoutubeId) {
+	private String resolveVideoUrl(String url) {
 
 		// Precondition: the videoIdKey extra is present, since contains() on null throws. The ids
 		// are taken from sourceUrl, which onCreate also passes as the argument. In any_video mode
 		// the URL is returned unchanged and the title is generated.
-		if (extractYoutubeId.contains("youtube") && !this.anyVideoMode) {
+		if (url.contains("youtube") && !this.anyVideoMode) {
 		this.title=	YouTubeUrlParser.parseTitle(NetworkUtil.extractId(sourceUrl));
 			// The result is AppConstants.youtubeUrlPrefix followed by the extracted id, and
 			// likewise for Dailymotion below.
-			extractYoutubeId = AppConstants.youtubeUrlPrefix + NetworkUtil.extractId(sourceUrl);
-		} else if (extractYoutubeId.contains("dailymotion")
+			url = AppConstants.youtubeUrlPrefix + NetworkUtil.extractId(sourceUrl);
+		} else if (url.contains("dailymotion")
 				&& !this.anyVideoMode) {
 			this.title=DailymotionHelper.fetchVideoTitle(sourceUrl);
-			extractYoutubeId = AppConstants.dailymotionUrlPrefix + DailymotionHelper.extractVideoId(sourceUrl);
+			url = AppConstants.dailymotionUrlPrefix + DailymotionHelper.extractVideoId(sourceUrl);
 		} else {
 			this.title=generateTitle(fallbackName);
 		}
-		return extractYoutubeId;
+		return url;
 	}
 	/**
 	 * setQualityItems replaces this list as a whole. Item clicks index into whichever list is
@@ -234,13 +234,13 @@ public class ActivitySelectQuality extends Activity implements View.OnClickListe
 		activitySelectQuality.qualityItems=qualityItems;
 	}
 
-	public static void setShowTitle(ActivitySelectQuality activitySelectQuality,
-			boolean b) {
-		activitySelectQuality.showTitle=b;
+	public static void setRetryParsing(ActivitySelectQuality activitySelectQuality,
+			boolean retryParsing) {
+		activitySelectQuality.retryParsing=retryParsing;
 	}
 
-	public static boolean getShowTitle(ActivitySelectQuality activitySelectQuality) {
-		return activitySelectQuality.showTitle;
+	public static boolean getRetryParsing(ActivitySelectQuality activitySelectQuality) {
+		return activitySelectQuality.retryParsing;
 	}
 
 	public static TextView getTitleText(ActivitySelectQuality activitySelectQuality) {

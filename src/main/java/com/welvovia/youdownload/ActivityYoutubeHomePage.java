@@ -82,10 +82,10 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 
 	private ListView homeList;
 	private int mode;
-	private int counter;
+	private int touchDownX;
 
-	public static int getCounter(ActivityYoutubeHomePage page) {
-		return page.counter;
+	public static int getTouchDownX(ActivityYoutubeHomePage page) {
+		return page.touchDownX;
 	}
 
 	public static Handler getHandler(ActivityYoutubeHomePage page) {
@@ -121,8 +121,8 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 	}
 
 	private void setupHomeList() {
-		List<MenuItem> menuPairs = new MenuConfig().getMenuItems();
-		MenuAdapter menuAdapter = new MenuAdapter(getApplicationContext(), R.layout.menu_list_item, menuPairs);
+		List<MenuItem> menuItems = new MenuConfig().getMenuItems();
+		MenuAdapter menuAdapter = new MenuAdapter(getApplicationContext(), R.layout.menu_list_item, menuItems);
 		homeList = (ListView) findViewById(R.id.homeList);
 		homeList.setAdapter(menuAdapter);
 		homeList.setOnItemClickListener(this);
@@ -142,8 +142,8 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 		startActivity(intent);
 	}
 
-	public static void setCounter(ActivityYoutubeHomePage page, int counter) {
-		page.counter = counter;
+	public static void setTouchDownX(ActivityYoutubeHomePage page, int touchDownX) {
+		page.touchDownX = touchDownX;
 	}
 
 	public static void setCustomViewCallback(ActivityYoutubeHomePage page,
@@ -163,13 +163,13 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 		return page.dialogLayout;
 	}
 
-	private void setupQualityList() {
-		List<MenuItem> menuPairs = new MenuConfig().getSiteItems();
+	private void setupSiteList() {
+		List<MenuItem> siteItems = new MenuConfig().getSiteItems();
 		final VideoAdapter videoAdapter = new VideoAdapter(getApplicationContext(),
-				R.layout.quality_list_item, menuPairs);
+				R.layout.quality_list_item, siteItems);
 		menuList.setAdapter(videoAdapter);
 		menuList.setOnItemClickListener(new YoutubeHomeItemClickListener(this,
-				menuPairs));
+				siteItems));
 	}
 
 	public static void setMode(ActivityYoutubeHomePage page, int mode) {
@@ -204,7 +204,7 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 		case 5:
 			// Close the app
 			Intent intent = new Intent(ActivityYoutubeHomePage.this, ActivityExit.class);
-			startActivityForResult(intent, AppConstants.defaultTab);
+			startActivityForResult(intent, AppConstants.exitRequestCode);
 			break;
 		default:
 			break;
@@ -300,7 +300,7 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 		}
 		initViews();
 		setupHomeList();
-		setupQualityList();
+		setupSiteList();
 		try{
 			DeviceInfoReporter.sendDataIfNeeded(this);
 		} catch (Exception e) {
@@ -340,7 +340,7 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == AppConstants.defaultTab)
+		if (resultCode == AppConstants.exitRequestCode)
 			this.finish();
 
 		super.onActivityResult(requestCode, resultCode, data);
@@ -385,7 +385,7 @@ implements Handler.Callback, View.OnClickListener, View.OnTouchListener, Adapter
 		} else {
 			Intent intent = new Intent(ActivityYoutubeHomePage.this,
 					ActivityExit.class);
-			startActivityForResult(intent, AppConstants.defaultTab);
+			startActivityForResult(intent, AppConstants.exitRequestCode);
 		}
 
 	}

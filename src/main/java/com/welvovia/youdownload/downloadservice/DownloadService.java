@@ -49,7 +49,7 @@ public class DownloadService extends Service {
 				for (int i = 0; i < tasks.size(); i++) {
 					// Both values stay -1 when the download manager has no row for the id, so
 					// callers read -1 as unknown size and progress.
-					int totalPrev = -1;
+					int downloadedBytes = -1;
 					int totalSizeBytes = -1;
 					DownloadManager.Query query = new DownloadManager.Query();
 					query.setFilterById(tasks.get(i).getId());
@@ -57,13 +57,13 @@ public class DownloadService extends Service {
 					Cursor c = dm.query(query);
 					if (c.moveToFirst()) {
 						// perfect... now get the extra information
-						totalPrev = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+						downloadedBytes = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
 						totalSizeBytes = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 					}
 					//set values to each task
 					c.close();
 					tasks.get(i).setTotalBytes(totalSizeBytes);
-					tasks.get(i).setTotalBytesDownloaded(totalPrev);
+					tasks.get(i).setTotalBytesDownloaded(downloadedBytes);
 				}
 			}
 		} catch (Exception ex) {

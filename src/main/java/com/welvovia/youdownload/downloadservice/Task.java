@@ -63,8 +63,8 @@ public class Task implements Serializable {
 
 	}
 
-	public void setTitlel(String string) {
-		this.titlel = string;
+	public void setTitle(String title) {
+		this.titlel = title;
 
 	}
 
