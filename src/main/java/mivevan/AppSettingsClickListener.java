@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.welvovia.youdownload.ActivityShowDownloads;
 
 public class AppSettingsClickListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     final ActivityShowDownloads activity;

@@ -3,7 +3,7 @@ package mivevan;
 import android.content.DialogInterface;
 
 class CancelFinishListener
-    implements android.content.DialogInterface.OnCancelListener
+    implements DialogInterface.OnCancelListener
 {
 
     final UrlParseTask task;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.welvovia.youdownload.ActivitySplashLoading;
 
 public class CheckedChangeListener
-    implements android.widget.CompoundButton.OnCheckedChangeListener
+    implements CompoundButton.OnCheckedChangeListener
 {
 
     final ActivitySplashLoading activity;

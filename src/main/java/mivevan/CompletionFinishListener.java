@@ -3,7 +3,7 @@ package mivevan;
 import android.media.MediaPlayer;
 
 class CompletionFinishListener
-    implements android.media.MediaPlayer.OnCompletionListener
+    implements MediaPlayer.OnCompletionListener
 {
 
     final VideoPlayHandler handler;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.welvovia.youdownload.ActivityShowDownloads;
 
 public class DismissFinishListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     final ActivityShowDownloads activity;

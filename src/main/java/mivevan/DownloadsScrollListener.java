@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import com.welvovia.youdownload.ActivityShowDownloads;
 
 public class DownloadsScrollListener
-    implements android.widget.AbsListView.OnScrollListener
+    implements AbsListView.OnScrollListener
 {
 
     final ActivityShowDownloads activity;

@@ -14,12 +14,12 @@ public class PopUpPreferences {
 	 * Returns 0 when the key is unset.
 	 */
 	public static int getPopUpShow(Context context, String prefsName) {
-		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return preferences.getInt(popUpKey, 0);
 	}
 
 	public static void setPopUpShow(Context context, String prefsName, int value) {
-		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		// commit writes synchronously and blocks until the value is stored.
 		preferences.edit().putInt(popUpKey, value).commit();
 	}
@@ -29,12 +29,12 @@ public class PopUpPreferences {
 	 * throws ClassCastException.
 	 */
 	public static void setPopUpShow(Context context, String prefsName, String value) {
-		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		preferences.edit().putString(popUpKey, value).commit();
 	}
 
 	public static void setPopUpShow(Context context, String prefsName, boolean value) {
-		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		preferences.edit().putBoolean(popUpKey, value).commit();
 	}
 
@@ -42,7 +42,7 @@ public class PopUpPreferences {
 	 * Returns false when the key is unset.
 	 */
 	public static boolean isPopUpShow(Context context, String prefsName) {
-		preferences = context.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return preferences.getBoolean(popUpKey, false);
 	}
 

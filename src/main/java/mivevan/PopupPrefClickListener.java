@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.welvovia.youdownload.ActivitySplashLoading;
 
 public class PopupPrefClickListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     final ActivitySplashLoading activity;

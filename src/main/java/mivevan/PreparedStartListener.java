@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.welvovia.youdownload.ActivityPlayVideo;
 
 class PreparedStartListener
-    implements android.media.MediaPlayer.OnPreparedListener
+    implements MediaPlayer.OnPreparedListener
 {
 
     final VideoPlayHandler handler;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.welvovia.youdownload.ActivitySplashLoading;
 
 public class SplashRetryListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     final ActivitySplashLoading activity;

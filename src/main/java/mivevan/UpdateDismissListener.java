@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welvovia.youdownload.ActivitySplashLoading;
 
 public class UpdateDismissListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     final ActivitySplashLoading activity;

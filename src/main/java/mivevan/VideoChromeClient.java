@@ -19,7 +19,7 @@ public class VideoChromeClient extends WebChromeClient
      * Any request to show a full-screen custom view closes the activity instead of showing the
      * view.
      */
-    public void onShowCustomView(View view, android.webkit.WebChromeClient.CustomViewCallback callback)
+    public void onShowCustomView(View view, CustomViewCallback callback)
     {
         activity.finish();
     }
